@@ -1,0 +1,834 @@
+package tasks;
+
+import android.app.IntentService;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import controller.AvisoDAO;
+import controller.DevolucaoDAO;
+import controller.EntregaDAO;
+import controller.IndicadorDAO;
+import controller.ItemRejeitadoDAO;
+import controller.LogDAO;
+import controller.PedRejeitadoDAO;
+import controller.PedidoAvisoDAO;
+import controller.PedidoDAO;
+import controller.TituloDAO;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import model.Aviso;
+import model.Devolucao;
+import model.Entrega;
+import model.Indicador;
+import model.ItemRejeitado;
+import model.LogUsuario;
+import model.Pedido;
+import model.PedidoAviso;
+import model.PedidoRejeitado;
+import model.Titulo;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class RecebimentoDadosService extends IntentService {
+
+    public static final int UPDATE_PROGRESS = 8344;
+
+    public String URLmaua = "http://servidor.example:3000";
+
+    public RecebimentoDadosService() {
+        super("RecebimentoDadosService");
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+
+        if (intent != null) {
+
+            Log.i("INICIO", "START DO SERVIÇO");
+
+            String retorno = "";
+
+            ConexaoInternet conexaoInternet = new ConexaoInternet(this);
+
+            // DADOS DO USUÁRIO
+            SharedPreferences pref = getSharedPreferences("usuario", Context.MODE_APPEND);
+            String usuario = pref.getString("codigo", null);
+            String tipo = pref.getString("tipo", null);
+            int selectPos = 0;
+
+            switch (tipo) {
+                case "R":
+                    selectPos = 0;
+                    break;
+                case "MT":
+                    selectPos = 1;
+                    break;
+                case "S":
+                    selectPos = 2;
+                    break;
+                case "C":
+                    selectPos = 3;
+                    break;
+                case "G":
+                    selectPos = 4;
+                    break;
+                case "N":
+                    selectPos = 5;
+                    break;
+                default:
+                    selectPos = 0;
+                    break;
+            }
+
+            // VALIDA INTERNET
+            if (conexaoInternet.isConnectingToInternet()) {
+
+                // TESTA A CONEXÃO COM O SERVIDOR; FALHAS SÃO IGNORADAS
+                try {
+
+                    String Url = URLmaua + "/login";
+
+                    URL url = new URL(Url);
+                    URLConnection urlConnection = url.openConnection();
+                    urlConnection.setConnectTimeout(5000);
+                    urlConnection.connect();
+
+                } catch (Exception e) {
+
+                }
+
+                try {
+
+                    String UrlVerifica = URLmaua + "/avisos/" + selectPos + "/" + usuario;
+
+                    URL urlV = new URL(UrlVerifica);
+                    URLConnection urlConnectionAviso = urlV.openConnection();
+                    urlConnectionAviso.setConnectTimeout(5000);
+                    urlConnectionAviso.connect();
+
+                } catch (Exception e) {
+
+                }
+
+                try {
+
+                    String Url = URLmaua + "/avisos/" + selectPos + "/" + usuario;
+
+                    URL url = new URL(Url);
+                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn.setRequestMethod("GET");
+                    conn.setRequestProperty("Accept", "application/json");
+
+                    if (conn.getResponseCode() != 200) {
+                        throw new RuntimeException("Failed : HTTP error code : "
+                                + conn.getResponseCode());
+                    }
+
+                    InputStream inStream = conn.getInputStream();
+                    InputStreamReader inStream2 = new InputStreamReader(inStream);
+                    BufferedReader br = new BufferedReader(inStream2);
+
+                    retorno = br.readLine();
+
+                    AvisoDAO avisoDAO = new AvisoDAO(this);
+
+                    JSONArray jsonArray = new JSONArray(retorno);
+
+                    avisoDAO.del(0);
+
+                    for (int i = 0; i < jsonArray.length(); i++) {
+
+                        String avisoJSON = jsonArray.getString(i);
+
+                        JSONObject jsonCarro = new JSONObject(avisoJSON);
+
+                        Aviso aviso = new Aviso();
+
+                        aviso.setDescricao(jsonCarro.getString("aviso"));
+                        aviso.setTipo(jsonCarro.getString("tipo"));
+                        aviso.setRealizado(jsonCarro.getDouble("realizado"));
+                        aviso.setObjetivo(jsonCarro.getDouble("objetivo"));
+                        aviso.setUsuario(Integer.parseInt(usuario));
+
+                        avisoDAO.ins(aviso);
+
+                    }
+
+                } catch (Exception e) {
+
+                    Log.e("ERRO NOS AVISOS", "" + e.getMessage());
+
+                }
+
+                try {
+
+                    String UrlVerifica = URLmaua + "/logacesso/" + selectPos + "/" + usuario;
+
+                    URL urlV = new URL(UrlVerifica);
+                    URLConnection urlConnectionAviso = urlV.openConnection();
+                    urlConnectionAviso.setConnectTimeout(5000);
+                    urlConnectionAviso.connect();
+
+                } catch (Exception e) {
+
+                }
+
+                try {
+
+                    String Url = URLmaua + "/logacesso/" + selectPos + "/" + usuario;
+
+                    URL url = new URL(Url);
+                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn.setRequestMethod("GET");
+                    conn.setRequestProperty("Accept", "application/json");
+
+                    if (conn.getResponseCode() != 200) {
+                        throw new RuntimeException("Failed : HTTP error code : "
+                                + conn.getResponseCode());
+                    }
+
+                    InputStream inStream = conn.getInputStream();
+                    InputStreamReader inStream2 = new InputStreamReader(inStream);
+                    BufferedReader br = new BufferedReader(inStream2);
+
+                    retorno = br.readLine();
+
+                    LogDAO logDAO = new LogDAO(this);
+
+                    JSONArray jsonArray = new JSONArray(retorno);
+
+                    logDAO.del(0);
+
+                    for (int i = 0; i < jsonArray.length(); i++) {
+
+                        String logJSON = jsonArray.getString(i);
+
+                        JSONObject jsonCarro = new JSONObject(logJSON);
+
+                        LogUsuario logUsuario = new LogUsuario();
+
+                        logUsuario.setUsuario(jsonCarro.getInt("usuario"));
+                        logUsuario.setTipo(jsonCarro.getInt("tipo"));
+                        logUsuario.setNome(jsonCarro.getString("nome"));
+                        logUsuario.setImei(jsonCarro.getString("imei"));
+
+                        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
+                        java.util.Date dateDate = sdf.parse(jsonCarro.getString("data"));
+                        java.util.Date utilDate = new java.util.Date(dateDate.getTime());
+
+                        logUsuario.setData(utilDate);
+
+                        logDAO.ins(logUsuario);
+
+                    }
+
+                } catch (Exception e) {
+
+                    Log.e("ERRO NOS LOGS", "" + e.getMessage());
+
+                }
+
+                try {
+
+                    String UrlVerifica = URLmaua + "/devolucao/" + selectPos + "/" + usuario;
+
+                    URL urlV = new URL(UrlVerifica);
+                    URLConnection urlConnectionAviso = urlV.openConnection();
+                    urlConnectionAviso.setConnectTimeout(5000);
+                    urlConnectionAviso.connect();
+
+                } catch (Exception e) {
+
+                }
+
+                try {
+
+                    String Url = URLmaua + "/devolucao/" + selectPos + "/" + usuario;
+
+                    URL url = new URL(Url);
+                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn.setRequestMethod("GET");
+                    conn.setRequestProperty("Accept", "application/json");
+
+                    if (conn.getResponseCode() != 200) {
+                        throw new RuntimeException("Failed : HTTP error code : "
+                                + conn.getResponseCode());
+                    }
+
+                    InputStream inStream = conn.getInputStream();
+                    InputStreamReader inStream2 = new InputStreamReader(inStream);
+                    BufferedReader br = new BufferedReader(inStream2);
+
+                    retorno = br.readLine();
+
+                    DevolucaoDAO devolucaoDAO = new DevolucaoDAO(this);
+
+                    JSONArray jsonArray = new JSONArray(retorno);
+
+                    devolucaoDAO.del(0);
+
+                    for (int i = 0; i < jsonArray.length(); i++) {
+
+                        String devolJSON = jsonArray.getString(i);
+
+                        JSONObject jsonCarro = new JSONObject(devolJSON);
+
+                        Devolucao devolucao = new Devolucao();
+
+                        devolucao.setNumNota(jsonCarro.getString("numnota"));
+                        devolucao.setCliente(jsonCarro.getString("cliente").replace("'", ""));
+                        devolucao.setValor(jsonCarro.getDouble("vltotal"));
+                        devolucao.setQtItem(jsonCarro.getDouble("qtitensdevol"));
+                        devolucao.setCodCli(jsonCarro.getInt("codcli"));
+                        devolucao.setArvore(jsonCarro.getString("arvore"));
+                        devolucao.setMotivo(jsonCarro.getString("motivo"));
+
+                        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
+                        java.util.Date dateDate = sdf.parse(jsonCarro.getString("data"));
+                        java.util.Date utilDate = new java.util.Date(dateDate.getTime());
+
+                        devolucao.setData(utilDate);
+
+                        devolucao.setUsuario(Integer.parseInt(usuario));
+
+                        devolucaoDAO.ins(devolucao);
+
+                    }
+
+                } catch (Exception e) {
+
+                    Log.e("ERRO NAS DEVOLUÇÕES", "" + e.getMessage());
+
+                }
+
+                try {
+
+                    String UrlVerifica = URLmaua + "/titulo/" + selectPos + "/" + usuario;
+
+                    URL urlV = new URL(UrlVerifica);
+                    URLConnection urlConnectionAviso = urlV.openConnection();
+                    urlConnectionAviso.setConnectTimeout(5000);
+                    urlConnectionAviso.connect();
+
+                } catch (Exception e) {
+
+                }
+
+                try {
+
+                    String Url = URLmaua + "/titulo/" + selectPos + "/" + usuario;
+
+                    URL url = new URL(Url);
+                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn.setRequestMethod("GET");
+                    conn.setRequestProperty("Accept", "application/json");
+
+                    if (conn.getResponseCode() != 200) {
+                        throw new RuntimeException("Failed : HTTP error code : "
+                                + conn.getResponseCode());
+                    }
+
+                    InputStream inStream = conn.getInputStream();
+                    InputStreamReader inStream2 = new InputStreamReader(inStream);
+                    BufferedReader br = new BufferedReader(inStream2);
+
+                    retorno = br.readLine();
+
+                    TituloDAO tituloDAO = new TituloDAO(this);
+
+                    JSONArray jsonArray = new JSONArray(retorno);
+
+                    tituloDAO.del(0);
+
+                    for (int i = 0; i < jsonArray.length(); i++) {
+
+                        String tituloJSON = jsonArray.getString(i);
+
+                        JSONObject jsonCarro = new JSONObject(tituloJSON);
+
+                        Titulo titulo = new Titulo();
+
+                        titulo.setNumNota(jsonCarro.getString("duplic"));
+                        titulo.setCliente(jsonCarro.getString("cliente").replace("'", ""));
+                        titulo.setValor(jsonCarro.getDouble("valor"));
+                        titulo.setCodCli(jsonCarro.getInt("codcli"));
+                        titulo.setArvore(jsonCarro.getString("arvore"));
+
+                        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
+                        java.util.Date dateDate = sdf.parse(jsonCarro.getString("data"));
+                        java.util.Date utilDate = new java.util.Date(dateDate.getTime());
+
+                        titulo.setData(utilDate);
+
+                        titulo.setUsuario(Integer.parseInt(usuario));
+
+                        tituloDAO.ins(titulo);
+
+                    }
+
+                } catch (Exception e) {
+
+                    Log.e("ERRO NOS TITULOS", "" + e.getMessage());
+
+                }
+
+                try {
+
+                    String UrlVerifica = URLmaua + "/pedido/" + selectPos + "/" + usuario;
+
+                    URL urlV = new URL(UrlVerifica);
+                    URLConnection urlConnectionAviso = urlV.openConnection();
+                    urlConnectionAviso.setConnectTimeout(5000);
+                    urlConnectionAviso.connect();
+
+                } catch (Exception e) {
+
+                }
+
+                try {
+
+                    String Url = URLmaua + "/pedido/" + selectPos + "/" + usuario;
+
+                    URL url = new URL(Url);
+                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn.setRequestMethod("GET");
+                    conn.setRequestProperty("Accept", "application/json");
+
+                    if (conn.getResponseCode() != 200) {
+                        throw new RuntimeException("Failed : HTTP error code : "
+                                + conn.getResponseCode());
+                    }
+
+                    InputStream inStream = conn.getInputStream();
+                    InputStreamReader inStream2 = new InputStreamReader(inStream);
+                    BufferedReader br = new BufferedReader(inStream2);
+
+                    retorno = br.readLine();
+
+                    PedidoAvisoDAO pedidoDAO = new PedidoAvisoDAO(this);
+
+                    JSONArray jsonArray = new JSONArray(retorno);
+
+                    pedidoDAO.del(0);
+
+                    for (int i = 0; i < jsonArray.length(); i++) {
+
+                        String pedidoJSON = jsonArray.getString(i);
+
+                        JSONObject jsonCarro = new JSONObject(pedidoJSON);
+
+                        PedidoAviso pedido = new PedidoAviso();
+
+                        pedido.setNumPed(jsonCarro.getString("numped"));
+                        pedido.setCliente(jsonCarro.getString("cliente").replace("'", ""));
+                        pedido.setValor(jsonCarro.getDouble("vltotal"));
+                        pedido.setAtraso(jsonCarro.getInt("atraso"));
+                        pedido.setCodCli(jsonCarro.getInt("codcli"));
+                        pedido.setFilial(jsonCarro.getString("filial"));
+                        pedido.setRca(jsonCarro.getString("rca"));
+
+                        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
+                        java.util.Date dateDate = sdf.parse(jsonCarro.getString("data"));
+                        java.util.Date utilDate = new java.util.Date(dateDate.getTime());
+
+                        pedido.setData(utilDate);
+
+                        pedido.setUsuario(Integer.parseInt(usuario));
+
+                        pedidoDAO.ins(pedido);
+
+                    }
+
+                } catch (Exception e) {
+
+                    Log.e("ERRO NOS PEDIDOS", "" + e.getMessage());
+
+                }
+
+                try {
+
+                    String UrlVerifica = URLmaua + "/entrega/" + selectPos + "/" + usuario;
+
+                    URL urlV = new URL(UrlVerifica);
+                    URLConnection urlConnectionAviso = urlV.openConnection();
+                    urlConnectionAviso.setConnectTimeout(5000);
+                    urlConnectionAviso.connect();
+
+                } catch (Exception e) {
+
+                }
+
+                try {
+
+                    String Url = URLmaua + "/entrega/" + selectPos + "/" + usuario;
+
+                    URL url = new URL(Url);
+                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn.setRequestMethod("GET");
+                    conn.setRequestProperty("Accept", "application/json");
+
+                    if (conn.getResponseCode() != 200) {
+                        throw new RuntimeException("Failed : HTTP error code : "
+                                + conn.getResponseCode());
+                    }
+
+                    InputStream inStream = conn.getInputStream();
+                    InputStreamReader inStream2 = new InputStreamReader(inStream);
+                    BufferedReader br = new BufferedReader(inStream2);
+
+                    retorno = br.readLine();
+
+                    EntregaDAO entregaDAO = new EntregaDAO(this);
+
+                    JSONArray jsonArray = new JSONArray(retorno);
+
+                    entregaDAO.del(0);
+
+                    for (int i = 0; i < jsonArray.length(); i++) {
+
+                        String entregaJSON = jsonArray.getString(i);
+
+                        JSONObject jsonCarro = new JSONObject(entregaJSON);
+
+                        Entrega entrega = new Entrega();
+
+                        entrega.setNumNota(jsonCarro.getString("numnota"));
+                        entrega.setCliente(jsonCarro.getString("cliente").replace("'", ""));
+                        entrega.setValor(jsonCarro.getDouble("vltotal"));
+                        entrega.setCodCli(jsonCarro.getInt("codcli"));
+                        entrega.setRca(jsonCarro.getString("rca"));
+
+                        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
+                        java.util.Date dateDate = sdf.parse(jsonCarro.getString("data"));
+                        java.util.Date utilDate = new java.util.Date(dateDate.getTime());
+
+                        entrega.setData(utilDate);
+
+                        entrega.setUsuario(Integer.parseInt(usuario));
+
+                        entregaDAO.ins(entrega);
+
+                    }
+
+                } catch (Exception e) {
+
+                    Log.e("ERRO NAS ENTREGAS", "" + e.getMessage());
+
+                }
+
+                try {
+
+                    String UrlVerifica = URLmaua + "/indicadores/" + selectPos + "/" + usuario;
+
+                    URL urlV = new URL(UrlVerifica);
+                    URLConnection urlConnectionAviso = urlV.openConnection();
+                    urlConnectionAviso.setConnectTimeout(5000);
+                    urlConnectionAviso.connect();
+
+                } catch (Exception e) {
+
+                }
+
+                try {
+
+                    String Url = URLmaua + "/indicadores/" + selectPos + "/" + usuario;
+
+                    URL url = new URL(Url);
+                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn.setRequestMethod("GET");
+                    conn.setRequestProperty("Accept", "application/json");
+
+                    if (conn.getResponseCode() != 200) {
+                        throw new RuntimeException("Failed : HTTP error code : "
+                                + conn.getResponseCode());
+                    }
+
+                    InputStream inStream = conn.getInputStream();
+                    InputStreamReader inStream2 = new InputStreamReader(inStream);
+                    BufferedReader br = new BufferedReader(inStream2);
+
+                    retorno = br.readLine();
+
+                    IndicadorDAO indicadorDAO = new IndicadorDAO(this);
+
+                    JSONArray jsonArray = new JSONArray(retorno);
+
+                    indicadorDAO.del(0);
+
+                    for (int i = 0; i < jsonArray.length(); i++) {
+
+                        String indicadorJSON = jsonArray.getString(i);
+
+                        JSONObject jsonCarro = new JSONObject(indicadorJSON);
+
+                        Indicador indicador = new Indicador();
+
+                        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
+                        java.util.Date dateDate = sdf.parse(jsonCarro.getString("data"));
+                        java.util.Date utilDate = new java.util.Date(dateDate.getTime());
+
+                        indicador.setData(utilDate);
+                        indicador.setUsuario(usuario);
+                        indicador.setTipo(jsonCarro.getInt("tipo"));
+                        indicador.setDescricao(jsonCarro.getString("descricao").replace("'", ""));
+                        indicador.setGernac(jsonCarro.getInt("gernac"));
+                        indicador.setNomegernac(jsonCarro.getString("nomegernac").replace("'", ""));
+                        indicador.setCodgerente(jsonCarro.getInt("codgerente"));
+                        indicador.setGerente(jsonCarro.getString("gerente").replace("'", ""));
+                        indicador.setCodcoordenador(jsonCarro.getInt("codcoordenador"));
+                        indicador.setCoordenador(jsonCarro.getString("coordenador").replace("'", ""));
+                        indicador.setCodsupervisor(jsonCarro.getInt("codsupervisor"));
+                        indicador.setSupervisor(jsonCarro.getString("supervisor").replace("'", ""));
+                        indicador.setCodmonitor(jsonCarro.getInt("codmonitor"));
+                        indicador.setNomemonitor(jsonCarro.getString("nomemonitor").replace("'", ""));
+                        indicador.setCodusur(jsonCarro.getInt("codusur"));
+                        indicador.setNome(jsonCarro.getString("nome").replace("'", ""));
+                        indicador.setObjfatdia(jsonCarro.getDouble("objfatdia"));
+                        indicador.setRealfatdia(jsonCarro.getDouble("realfatdia"));
+                        indicador.setFatdef(jsonCarro.getDouble("fatdef"));
+
+                        indicadorDAO.ins(indicador);
+
+                    }
+
+                } catch (Exception e) {
+
+                    Log.e("ERRO NOS INIDCADORES", "" + e.getMessage());
+
+                }
+
+                try {
+
+                    String UrlVerifica = URLmaua + "/rejeitadocab/" + selectPos + "/" + usuario;
+
+                    URL urlV = new URL(UrlVerifica);
+                    URLConnection urlConnectionAviso = urlV.openConnection();
+                    urlConnectionAviso.setConnectTimeout(5000);
+                    urlConnectionAviso.connect();
+
+                } catch (Exception e) {
+
+                }
+
+                try {
+
+                    String Url = URLmaua + "/rejeitadocab/" + selectPos + "/" + usuario;
+
+                    URL url = new URL(Url);
+                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn.setRequestMethod("GET");
+                    conn.setRequestProperty("Accept", "application/json");
+
+                    if (conn.getResponseCode() != 200) {
+                        throw new RuntimeException("Failed : HTTP error code : "
+                                + conn.getResponseCode());
+                    }
+
+                    InputStream inStream = conn.getInputStream();
+                    InputStreamReader inStream2 = new InputStreamReader(inStream);
+                    BufferedReader br = new BufferedReader(inStream2);
+
+                    retorno = br.readLine();
+
+                    PedRejeitadoDAO pedRejeitadoDAO = new PedRejeitadoDAO(this);
+
+                    JSONArray jsonArray = new JSONArray(retorno);
+
+                    pedRejeitadoDAO.del(0);
+
+                    for (int i = 0; i < jsonArray.length(); i++) {
+
+                        String rejeitadoJSON = jsonArray.getString(i);
+
+                        JSONObject jsonCarro = new JSONObject(rejeitadoJSON);
+
+                        PedidoRejeitado pedidoRejeitado = new PedidoRejeitado();
+
+                        pedidoRejeitado.setNumPed(jsonCarro.getString("numpedrca"));
+                        pedidoRejeitado.setCliente(jsonCarro.getString("cliente").replace("'", ""));
+                        pedidoRejeitado.setCodCli(jsonCarro.getInt("codcli"));
+                        pedidoRejeitado.setVendedor(jsonCarro.getString("vendedor"));
+                        pedidoRejeitado.setCobranca(jsonCarro.getString("codcob"));
+                        pedidoRejeitado.setAcao(jsonCarro.getString("acao"));
+                        pedidoRejeitado.setObsPedido(jsonCarro.getString("obspedido"));
+                        pedidoRejeitado.setCodPlano(jsonCarro.getInt("codplpag"));
+
+                        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
+                        java.util.Date dateDate = sdf.parse(jsonCarro.getString("dtabertura"));
+                        java.util.Date utilDate = new java.util.Date(dateDate.getTime());
+                        java.util.Date dateDate2 = sdf.parse(jsonCarro.getString("dtfechamento"));
+                        java.util.Date utilDate2 = new java.util.Date(dateDate2.getTime());
+
+                        pedidoRejeitado.setDtAbertura(utilDate);
+                        pedidoRejeitado.setDtFecha(utilDate2);
+
+                        pedidoRejeitado.setUsuario(usuario);
+
+                        pedRejeitadoDAO.ins(pedidoRejeitado);
+
+                    }
+
+                } catch (Exception e) {
+
+                    Log.e("ERRO NOS REJEITADOS", "" + e.getMessage());
+
+                }
+
+                try {
+
+                    String UrlVerifica = URLmaua + "/rejeitadoitem/" + selectPos + "/" + usuario;
+
+                    URL urlV = new URL(UrlVerifica);
+                    URLConnection urlConnectionAviso = urlV.openConnection();
+                    urlConnectionAviso.setConnectTimeout(5000);
+                    urlConnectionAviso.connect();
+
+                } catch (Exception e) {
+
+                }
+
+                try {
+
+                    String Url = URLmaua + "/rejeitadoitem/" + selectPos + "/" + usuario;
+
+                    URL url = new URL(Url);
+                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn.setRequestMethod("GET");
+                    conn.setRequestProperty("Accept", "application/json");
+
+                    if (conn.getResponseCode() != 200) {
+                        throw new RuntimeException("Failed : HTTP error code : "
+                                + conn.getResponseCode());
+                    }
+
+                    InputStream inStream = conn.getInputStream();
+                    InputStreamReader inStream2 = new InputStreamReader(inStream);
+                    BufferedReader br = new BufferedReader(inStream2);
+
+                    retorno = br.readLine();
+
+                    ItemRejeitadoDAO itemRejeitadoDAO = new ItemRejeitadoDAO(this);
+
+                    JSONArray jsonArray = new JSONArray(retorno);
+
+                    itemRejeitadoDAO.del(0);
+
+                    for (int i = 0; i < jsonArray.length(); i++) {
+
+                        String itemJSON = jsonArray.getString(i);
+
+                        JSONObject jsonCarro = new JSONObject(itemJSON);
+
+                        ItemRejeitado itemRejeitado = new ItemRejeitado();
+
+                        itemRejeitado.setNumPed(jsonCarro.getString("numpedrca"));
+                        itemRejeitado.setCodProd(jsonCarro.getInt("codprod"));
+                        itemRejeitado.setQuantidade(jsonCarro.getDouble("qt"));
+                        itemRejeitado.setPreco(jsonCarro.getDouble("pvenda"));
+                        itemRejeitado.setObservacao(jsonCarro.getString("obsitem"));
+
+                        itemRejeitado.setUsuario(usuario);
+
+                        itemRejeitadoDAO.ins(itemRejeitado);
+
+                    }
+
+                } catch (Exception e) {
+
+                    Log.e("ERRO NOS ITENS", "" + e.getMessage());
+
+                }
+
+                try {
+
+                    String UrlVerifica = URLmaua + "/pedidosposicao/" + selectPos + "/" + usuario;
+
+                    URL urlV = new URL(UrlVerifica);
+                    URLConnection urlConnectionAviso = urlV.openConnection();
+                    urlConnectionAviso.setConnectTimeout(5000);
+                    urlConnectionAviso.connect();
+
+                } catch (Exception e) {
+
+                }
+
+                try {
+
+                    String Url = URLmaua + "/pedidosposicao/" + selectPos + "/" + usuario;
+
+                    URL url = new URL(Url);
+                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn.setRequestMethod("GET");
+                    conn.setRequestProperty("Accept", "application/json");
+
+                    if (conn.getResponseCode() != 200) {
+                        throw new RuntimeException("Failed : HTTP error code : "
+                                + conn.getResponseCode());
+                    }
+
+                    InputStream inStream = conn.getInputStream();
+                    InputStreamReader inStream2 = new InputStreamReader(inStream);
+                    BufferedReader br = new BufferedReader(inStream2);
+
+                    retorno = br.readLine();
+
+                    PedidoDAO pedidoDAO = new PedidoDAO(this);
+
+                    JSONArray jsonArray = new JSONArray(retorno);
+
+                    pedidoDAO.del(0);
+
+                    for (int i = 0; i < jsonArray.length(); i++) {
+
+                        String pedidoJson = jsonArray.getString(i);
+
+                        JSONObject jsonCarro = new JSONObject(pedidoJson);
+
+                        Pedido pedido = new Pedido();
+
+                        pedido.setValor(jsonCarro.getDouble("qtped"));
+                        pedido.setPosicao(jsonCarro.getString("posicao"));
+
+                        pedido.setCodRCA(Integer.parseInt(usuario));
+
+                        pedidoDAO.ins(pedido);
+
+                    }
+
+                } catch (Exception e) {
+
+                    Log.e("ERRO", "" + e.getMessage());
+
+                    e.printStackTrace();
+
+                }
+
+                try {
+
+                    JustificativaAsyncTask buscarJustificativa = new JustificativaAsyncTask(RecebimentoDadosService.this);
+                    buscarJustificativa.execute();
+
+                } catch (Exception e) {
+
+                    Log.e("ERRO NAS ENTREGAS", "" + e.getMessage());
+
+                }
+
+                Log.i("FIM", "FIM DO SERVIÇO");
+            }
+
+        }
+    }
+
+}
