@@ -29,8 +29,8 @@ public class RupturaDAO extends ConexaoDados implements DAO<Ruptura> {
         sql.append( DatabaseUtils.sqlEscapeString(String.valueOf(dado.getProduto()))+",");
         sql.append( DatabaseUtils.sqlEscapeString(String.valueOf(dado.getSimilar()))+",");
         sql.append( DatabaseUtils.sqlEscapeString(String.valueOf(dado.getAlternativo()))+",");
-        sql.append( '\''+dado.getDiaent()+"\',");
-        sql.append( '\''+dado.getDiasestoque()+"\',");
+        sql.append( "'"+dado.getDiaent()+"\',");
+        sql.append( "'"+dado.getDiasestoque()+"\',");
         sql.append( '\''+df.format(dado.getData())+"\' );");
         this.getWritableDatabase().execSQL(sql.toString());
         return dado;

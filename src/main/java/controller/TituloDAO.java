@@ -28,13 +28,13 @@ public class TituloDAO extends ConexaoDados implements DAO<Titulo> {
         StringBuffer sql = new StringBuffer();
         sql.append("INSERT INTO titulo(");
         sql.append("usuario,data, duplic, codcli,cliente,arvore,valor ) VALUES (");
-        sql.append( '\''+dado.getUsuario()+"\',");
+        sql.append( "'"+dado.getUsuario()+"\',");
         sql.append( '\''+df.format(dataSql)+"\',");
         sql.append( DatabaseUtils.sqlEscapeString(String.valueOf(dado.getNumNota()))+",");
-        sql.append( '\''+dado.getCodCli()+"\',");
+        sql.append( "'"+dado.getCodCli()+"\',");
         sql.append( DatabaseUtils.sqlEscapeString(String.valueOf(dado.getCliente()))+",");
         sql.append( DatabaseUtils.sqlEscapeString(String.valueOf(dado.getArvore()))+",");
-        sql.append( '\''+dado.getValor()+"\' );");
+        sql.append( "'"+dado.getValor()+"\' );");
         this.getWritableDatabase().execSQL(sql.toString());
         return dado;
     }

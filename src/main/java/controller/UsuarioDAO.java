@@ -32,11 +32,11 @@ public class UsuarioDAO extends ConexaoDados implements DAO<Usuario> {
         sql.append( DatabaseUtils.sqlEscapeString(String.valueOf(dados.getNome()))+",");
         sql.append( DatabaseUtils.sqlEscapeString(String.valueOf(dados.getSenha()))+",");
         sql.append( DatabaseUtils.sqlEscapeString(dados.getTipo().toUpperCase())+",");
-        sql.append( '\''+dados.getVersao()+"\',");
-        sql.append( '\''+dados.getCodGrupo()+"\',");
-        sql.append( '\''+dados.getCodFilial()+"\',");
-        sql.append( '\''+dados.getDiasUteis()+"\',");
-        sql.append( '\''+dados.getDiasTrabalhados()+"\',");
+        sql.append( "'"+dados.getVersao()+"\',");
+        sql.append( "'"+dados.getCodGrupo()+"\',");
+        sql.append( "'"+dados.getCodFilial()+"\',");
+        sql.append( "'"+dados.getDiasUteis()+"\',");
+        sql.append( "'"+dados.getDiasTrabalhados()+"\',");
         sql.append( '\''+df.format(dataSql)+"\' );");
         this.getWritableDatabase().execSQL(sql.toString());
         Log.i("Usuário", dados.toString());

@@ -39,6 +39,41 @@ public class Regularizador implements Parcelable {
      */
     private int freqVisita;
 
+    public Regularizador() {
+    }
+
+    protected Regularizador(Parcel in) {
+        visita = in.readString();
+        numSeq = in.readInt();
+        tipoConsulta = in.readString();
+        resposta = in.readInt();
+        cadastro = in.readInt();
+        codUsur = in.readInt();
+        codSupervisor = in.readInt();
+        codCoordenador = in.readInt();
+        codMonitor = in.readInt();
+        gernac = in.readInt();
+        codGerente = in.readInt();
+        codCli = in.readInt();
+        cliente = in.readString();
+        contato = in.readString();
+        telefone = in.readString();
+        email = in.readString();
+        freqVisita = in.readInt();
+    }
+
+    public static final Creator<Regularizador> CREATOR = new Creator<Regularizador>() {
+        @Override
+        public Regularizador createFromParcel(Parcel in) {
+            return new Regularizador(in);
+        }
+
+        @Override
+        public Regularizador[] newArray(int size) {
+            return new Regularizador[size];
+        }
+    };
+
     public int getCadastro() {
         return cadastro;
     }
@@ -187,5 +222,22 @@ public class Regularizador implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeString(visita);
+        parcel.writeInt(numSeq);
+        parcel.writeString(tipoConsulta);
+        parcel.writeInt(resposta);
+        parcel.writeInt(cadastro);
+        parcel.writeInt(codUsur);
+        parcel.writeInt(codSupervisor);
+        parcel.writeInt(codCoordenador);
+        parcel.writeInt(codMonitor);
+        parcel.writeInt(gernac);
+        parcel.writeInt(codGerente);
+        parcel.writeInt(codCli);
+        parcel.writeString(cliente);
+        parcel.writeString(contato);
+        parcel.writeString(telefone);
+        parcel.writeString(email);
+        parcel.writeInt(freqVisita);
     }
 }
