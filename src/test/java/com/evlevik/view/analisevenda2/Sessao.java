@@ -1,0 +1,97 @@
+package com.evlevik.view.analisevenda2;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+import servidor.ServidorVendas;
+
+/**
+ * Test support: the stand-in server with its data reloaded, Firebase started as Android does at app
+ * start, and the program's own way in (Login, then LogAcesso's download, then MainActivity).
+ */
+public final class Sessao {
+
+    private Sessao() {
+    }
+
+    /** Starts the stand-in server once per JVM and reloads its data, dropping what earlier tests posted. */
+    public static ServidorVendas servidor() {
+        ServidorVendas servidor = ServidorVendas.iniciar();
+        servidor.reiniciar();
+        FirebaseApp.clearInstancesForTest();
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.evlevik.view.analisevenda2.firebaseinitprovider");
+        return servidor;
+    }
+
+    /** Runs the main looper until the condition holds (background tasks post their results to it). */
+    public static void esperar(BooleanSupplier condicao) {
+        long limite = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < limite) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condicao.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("a condição não se cumpriu em 30 s");
+    }
+
+    /** Fills the Login screen and taps Entrar. tipo is the spinner position: 0 RCA ... 5 Gerente Nacional. */
+    public static Login logar(String usuario, String senha, int tipo) {
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        ((Spinner) login.findViewById(R.id.spnTipo)).setSelection(tipo);
+        ((EditText) login.findViewById(R.id.edtUsuario)).setText(usuario);
+        ((EditText) login.findViewById(R.id.edtSenha)).setText(senha);
+        login.findViewById(R.id.btnLogar).performClick();
+        return login;
+    }
+
+    /** Starts the activity that the given one asked for, as Android would. */
+    public static <T extends android.app.Activity> T seguir(android.app.Activity origem, Class<T> classe) {
+        Intent intent = shadowOf(origem).getNextStartedActivity();
+        assertNotNull("nenhuma tela foi aberta", intent);
+        return Robolectric.buildActivity(classe, intent).setup().get();
+    }
+
+    /** Logs in online, waits for LogAcesso's download and taps Iniciar: the app as a user reaches it. */
+    public static MainActivity entrar(String usuario, String senha, int tipo) {
+        LogAcesso acesso = seguir(logar(usuario, senha, tipo), LogAcesso.class);
+        View iniciar = acesso.findViewById(R.id.btnIniciar);
+        esperar(() -> iniciar.getVisibility() == View.VISIBLE);
+        iniciar.performClick();
+        MainActivity main = seguir(acesso, MainActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** Opens a side-menu entry of MainActivity by its title. */
+    public static void abrirMenu(MainActivity main, String titulo) {
+        android.widget.ListView menu = main.findViewById(R.id.lsvMenu);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (titulo.equals(menu.getAdapter().getItem(i))) {
+                menu.performItemClick(null, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        fail("o menu não tem " + titulo);
+    }
+}
