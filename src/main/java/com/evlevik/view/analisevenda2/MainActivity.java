@@ -84,11 +84,20 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        Fragment pai;
+        Fragment pai = telaPai();
+        if (pai == null) {
+            super.onBackPressed();
+            return;
+        }
+        selecao = 0;
+        mostrar(pai);
+    }
+
+    /** The screen that opened the current detail screen, by the selecao it set; null at top level. */
+    private Fragment telaPai() {
         switch (selecao) {
             default:
-                super.onBackPressed();
-                return;
+                return null;
         }
     }
 }
