@@ -26,15 +26,20 @@ public class FireBaseInsertTokenAsyncTask extends AsyncTask<FireBaseToken, Void,
             json.put("tipo", ConexaoServidor.nulo(token.getTipo()));
             json.put("imei", ConexaoServidor.nulo(token.getImeiToken()));
 
-            ConexaoServidor.enviar("POST", "/token", json.toString());
+            ConexaoServidor.enviar(metodo(), "/token", json.toString());
 
             return true;
 
         } catch (Exception e) {
 
-            Log.e("ERRO AO INSERIR TOKEN", "" + e.getMessage());
+            Log.e("ERRO AO ENVIAR TOKEN (" + metodo() + ")", "" + e.getMessage());
             return false;
 
         }
+    }
+
+    /** POST inserts; FireBaseUpdateTokenAsyncTask sends the same body with PUT. */
+    protected String metodo() {
+        return "POST";
     }
 }

@@ -43,7 +43,8 @@ import java.util.function.Predicate;
 
 public class ServidorVendas {
 
-    public static final String ENDERECO = "127.0.0.1";
+    /** Where the app's server names point (stubs/hosts, given as -Djdk.net.hosts.file); else 127.0.0.1. */
+    public static final String ENDERECO = enderecoDoApp();
     public static final int PORTA = 3000;
 
     // A string literal is interned, so this is the same lock object in every class loader.
@@ -198,6 +199,14 @@ public class ServidorVendas {
     }
 
     /** "http://127.0.0.1:3000" */
+    private static String enderecoDoApp() {
+        try {
+            return InetAddress.getByName("servidor.example").getHostAddress();
+        } catch (Exception e) {
+            return "127.0.0.1";
+        }
+    }
+
     public String url() {
         return "http://" + ENDERECO + ":" + PORTA;
     }
