@@ -14,6 +14,8 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.evlevik.view.analisevenda2.fragmentsComissao.ComissaoPrincipal;
+
 import java.util.ArrayList;
 
 /**
@@ -39,6 +41,9 @@ public class MainActivity extends AppCompatActivity {
 
         telas = new ArrayList<>();
         telas.add("Página Inicial");
+        if (tipo.equals("R")) {
+            telas.add("Comissão");
+        }
 
         drawer = (DrawerLayout) findViewById(R.id.drawer);
         toggle = new ActionBarDrawerToggle(this, drawer, R.string.app_name, R.string.app_name);
@@ -65,6 +70,9 @@ public class MainActivity extends AppCompatActivity {
     public void abrir(String tela) {
         Fragment fragment;
         switch (tela) {
+            case "Comissão":
+                fragment = new ComissaoPrincipal();
+                break;
             default:
                 fragment = new Home();
         }
