@@ -15,6 +15,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.evlevik.view.analisevenda2.fragmentsComissao.ComissaoPrincipal;
+import com.evlevik.view.analisevenda2.fragmentsMap.FiltroMapa;
 
 import java.util.ArrayList;
 
@@ -44,6 +45,9 @@ public class MainActivity extends AppCompatActivity {
         if (tipo.equals("R")) {
             telas.add("Comissão");
         }
+        if (tipo.equals("S") || tipo.equals("C") || tipo.equals("G") || tipo.equals("N")) {
+            telas.add("Analise de Faturamento por Região");
+        }
 
         drawer = (DrawerLayout) findViewById(R.id.drawer);
         toggle = new ActionBarDrawerToggle(this, drawer, R.string.app_name, R.string.app_name);
@@ -72,6 +76,9 @@ public class MainActivity extends AppCompatActivity {
         switch (tela) {
             case "Comissão":
                 fragment = new ComissaoPrincipal();
+                break;
+            case "Analise de Faturamento por Região":
+                fragment = new FiltroMapa();
                 break;
             default:
                 fragment = new Home();
@@ -104,6 +111,8 @@ public class MainActivity extends AppCompatActivity {
     /** The screen that opened the current detail screen, by the selecao it set; null at top level. */
     private Fragment telaPai() {
         switch (selecao) {
+            case 97:
+                return new FiltroMapa();
             default:
                 return null;
         }
