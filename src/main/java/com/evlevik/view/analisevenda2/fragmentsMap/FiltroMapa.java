@@ -176,6 +176,7 @@ public class FiltroMapa extends Fragment{
         @Override
         protected void onProgressUpdate(Integer... values) {
             txvStatusMapa.setText("Buscando..." + values[0] + " de " + values[1]);
+            barMapa.setMax(values[1]);
             barMapa.setProgress(values[0]);
 
         }

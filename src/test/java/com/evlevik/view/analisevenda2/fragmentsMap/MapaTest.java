@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -100,6 +101,22 @@ public class MapaTest {
         main.onBackPressed();
         Sessao.esperar(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof FiltroMapa);
         assertEquals(0, main.selecao);
+    }
+
+    /** Slip mended: the progress bar gets the number of clients as its maximum, so it is full when all are stored. */
+    @Test
+    public void barraChegaAoFimComTodosOsClientes() {
+        MainActivity main = Sessao.entrar("1", "nac123", 5);
+        Sessao.abrirMenu(main, "Analise de Faturamento por Região");
+        ProgressBar barra = main.findViewById(R.id.barMapa);
+        Spinner rcas = main.findViewById(R.id.spnRCA);
+        Sessao.esperar(() -> rcas.getAdapter() != null);
+        main.findViewById(R.id.btnPesquisaMapa).performClick();
+        Sessao.esperar(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof MeuMapa);
+
+        int todos = servidor.tabela("clientegeo").size();
+        assertEquals(todos, barra.getMax());
+        assertEquals(todos, barra.getProgress());
     }
 
     private static String texto(MainActivity main, int id) {
