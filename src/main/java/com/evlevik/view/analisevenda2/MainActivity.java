@@ -14,6 +14,9 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.evlevik.view.analisevenda2.fragmentsComissao.ComissaoPrincipal;
+import com.evlevik.view.analisevenda2.fragmentsMap.FiltroMapa;
+
 import java.util.ArrayList;
 
 /**
@@ -39,6 +42,12 @@ public class MainActivity extends AppCompatActivity {
 
         telas = new ArrayList<>();
         telas.add("Página Inicial");
+        if (tipo.equals("R")) {
+            telas.add("Comissão");
+        }
+        if (tipo.equals("S") || tipo.equals("C") || tipo.equals("G") || tipo.equals("N")) {
+            telas.add("Analise de Faturamento por Região");
+        }
 
         drawer = (DrawerLayout) findViewById(R.id.drawer);
         toggle = new ActionBarDrawerToggle(this, drawer, R.string.app_name, R.string.app_name);
@@ -65,6 +74,12 @@ public class MainActivity extends AppCompatActivity {
     public void abrir(String tela) {
         Fragment fragment;
         switch (tela) {
+            case "Comissão":
+                fragment = new ComissaoPrincipal();
+                break;
+            case "Analise de Faturamento por Região":
+                fragment = new FiltroMapa();
+                break;
             default:
                 fragment = new Home();
         }
@@ -96,6 +111,8 @@ public class MainActivity extends AppCompatActivity {
     /** The screen that opened the current detail screen, by the selecao it set; null at top level. */
     private Fragment telaPai() {
         switch (selecao) {
+            case 97:
+                return new FiltroMapa();
             default:
                 return null;
         }
