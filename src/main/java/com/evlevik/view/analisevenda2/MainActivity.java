@@ -45,7 +45,7 @@ public class MainActivity extends AppCompatActivity {
         if (tipo.equals("R")) {
             telas.add("Comissão");
         }
-        if (tipo.equals("S") || tipo.equals("C") || tipo.equals("G") || tipo.equals("N")) {
+        if (tipo.equals("C") || tipo.equals("G") || tipo.equals("N")) {
             telas.add("Analise de Faturamento por Região");
         }
 
