@@ -14,6 +14,9 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.evlevik.view.analisevenda2.fragmentsGestao.GestaoPrincipal;
+import com.evlevik.view.analisevenda2.fragmentsResultado.ResultadoPrincipal;
+
 import java.util.ArrayList;
 
 /**
@@ -39,6 +42,8 @@ public class MainActivity extends AppCompatActivity {
 
         telas = new ArrayList<>();
         telas.add("Página Inicial");
+        telas.add("Gestão Online");
+        telas.add("Analise de Resultado Mensal");
 
         drawer = (DrawerLayout) findViewById(R.id.drawer);
         toggle = new ActionBarDrawerToggle(this, drawer, R.string.app_name, R.string.app_name);
@@ -65,6 +70,12 @@ public class MainActivity extends AppCompatActivity {
     public void abrir(String tela) {
         Fragment fragment;
         switch (tela) {
+            case "Gestão Online":
+                fragment = new GestaoPrincipal();
+                break;
+            case "Analise de Resultado Mensal":
+                fragment = new ResultadoPrincipal();
+                break;
             default:
                 fragment = new Home();
         }

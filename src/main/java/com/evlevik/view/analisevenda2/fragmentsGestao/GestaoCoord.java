@@ -282,6 +282,12 @@ public class GestaoCoord extends Fragment {
         }
 
         @Override
+        public int getGroupCount() {
+            // Um único grupo: o gráfico do indicador; os filhos são as linhas dos supervisores
+            return 1;
+        }
+
+        @Override
         public View getGroupView(int groupPosition, boolean b, View view, ViewGroup viewGroup) {
             // The header always shows the indicator chosen by posicaoLista and posicaoHash,
             // whatever groupPosition is.
