@@ -262,7 +262,7 @@ public class GestaoGerente extends Fragment {
             NumberFormat fmt = NumberFormat.getInstance();
             fmt.setParseIntegerOnly(false);
 
-            txvTitulo.setText(indic.getCodsupervisor()+" - "+indic.getSupervisor()+" - "+indic.getDescricao());
+            txvTitulo.setText(indic.getCodcoordenador()+" - "+indic.getCoordenador()+" - "+indic.getDescricao());
             txvObj.setText(fmt.format(indic.getObjfatdia()));
             txvRealiz.setText(fmt.format(indic.getRealfatdia()));
             txvDef.setText(fmt.format(indic.getFatdef()));
@@ -387,7 +387,7 @@ public class GestaoGerente extends Fragment {
                 txvDef.setText(fmt.format(indicPai.getFatdef()));
             }
 
-            // This uses the same rounding and bands as the supervisor rows, so the counter text
+            // This uses the same rounding and bands as the coordinator rows, so the counter text
             // and the donut arc always get the same colour.
             double calObjxRealiz = Math.round(indicPai.getRealfatdia()/indicPai.getObjfatdia()*100);
             if (calObjxRealiz >= 0 && calObjxRealiz <= 50){

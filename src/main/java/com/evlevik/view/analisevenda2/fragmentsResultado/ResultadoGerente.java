@@ -343,7 +343,7 @@ public class ResultadoGerente extends Fragment {
             NumberFormat decimalFormat = NumberFormat.getInstance();
             decimalFormat.setParseIntegerOnly(false);//para apresentar numero decimal
 
-            tex.setText(secondLevel.getCodsupervisor() + " - " + secondLevel.getSupervisor() + " - " + secondLevel.getDescricao());
+            tex.setText(secondLevel.getCodcoordenador() + " - " + secondLevel.getCoordenador() + " - " + secondLevel.getDescricao());
             tvSh.setText(decimalFormat.format(secondLevel.getObjetivo()));
             tvSale.setText(decimalFormat.format(secondLevel.getRealizado()));
             tvVou.setText(decimalFormat.format(secondLevel.getProjetado()));
