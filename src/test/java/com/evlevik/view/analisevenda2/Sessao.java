@@ -13,6 +13,7 @@ import android.widget.Spinner;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -37,11 +38,14 @@ public final class Sessao {
         return servidor;
     }
 
-    /** Runs the main looper until the condition holds (background tasks post their results to it). */
+    /**
+     * Runs the main looper until the condition holds (background tasks post their results to it),
+     * letting its clock move on as it waits so that delayed posts (DecoView events) run too.
+     */
     public static void esperar(BooleanSupplier condicao) {
         long limite = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < limite) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condicao.getAsBoolean()) {
                 return;
             }
