@@ -16,6 +16,8 @@ import android.widget.ListView;
 
 import com.evlevik.view.analisevenda2.fragmentsComissao.ComissaoPrincipal;
 import com.evlevik.view.analisevenda2.fragmentsMap.FiltroMapa;
+import com.evlevik.view.analisevenda2.fragmentsGestao.GestaoPrincipal;
+import com.evlevik.view.analisevenda2.fragmentsResultado.ResultadoPrincipal;
 
 import java.util.ArrayList;
 
@@ -48,6 +50,8 @@ public class MainActivity extends AppCompatActivity {
         if (tipo.equals("C") || tipo.equals("G") || tipo.equals("N")) {
             telas.add("Analise de Faturamento por Região");
         }
+        telas.add("Gestão Online");
+        telas.add("Analise de Resultado Mensal");
 
         drawer = (DrawerLayout) findViewById(R.id.drawer);
         toggle = new ActionBarDrawerToggle(this, drawer, R.string.app_name, R.string.app_name);
@@ -79,6 +83,12 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case "Analise de Faturamento por Região":
                 fragment = new FiltroMapa();
+                break;
+            case "Gestão Online":
+                fragment = new GestaoPrincipal();
+                break;
+            case "Analise de Resultado Mensal":
+                fragment = new ResultadoPrincipal();
                 break;
             default:
                 fragment = new Home();
