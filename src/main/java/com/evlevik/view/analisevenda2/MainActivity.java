@@ -14,6 +14,10 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.evlevik.view.analisevenda2.fragmentsCliente.ClientePrincipal;
+import com.evlevik.view.analisevenda2.fragmentsLog.LogPrincipal;
+import com.evlevik.view.analisevenda2.fragmentsPlano.PlanoPrincipal;
+
 import java.util.ArrayList;
 
 /**
@@ -39,6 +43,15 @@ public class MainActivity extends AppCompatActivity {
 
         telas = new ArrayList<>();
         telas.add("Página Inicial");
+        telas.add("Análise de Clientes");
+        // R and MT have no supervisor level below them: PlanoPageAdapter would show empty tabs.
+        if (!tipo.equals("R") && !tipo.equals("MT")) {
+            telas.add("Plano de Ação");
+        }
+        // LogPageAdapter gets 0 pages for R.
+        if (!tipo.equals("R")) {
+            telas.add("Acessos");
+        }
 
         drawer = (DrawerLayout) findViewById(R.id.drawer);
         toggle = new ActionBarDrawerToggle(this, drawer, R.string.app_name, R.string.app_name);
@@ -65,6 +78,15 @@ public class MainActivity extends AppCompatActivity {
     public void abrir(String tela) {
         Fragment fragment;
         switch (tela) {
+            case "Análise de Clientes":
+                fragment = new ClientePrincipal();
+                break;
+            case "Plano de Ação":
+                fragment = new PlanoPrincipal();
+                break;
+            case "Acessos":
+                fragment = new LogPrincipal();
+                break;
             default:
                 fragment = new Home();
         }
