@@ -509,7 +509,7 @@ public class ClienteGerente extends Fragment {
 			TextView txvClientePorcentView = (TextView) v.findViewById(R.id.txvClientePorcent);
 			TextView txvSemVendaGrid = (TextView) v.findViewById(R.id.txvSemVendaGrid);
 			
-			txvClienteGrid.setText(cliente2.getCodsupervisor() + " - " + cliente2.getSupervisor());
+			txvClienteGrid.setText(cliente2.getCodcoordenador() + " - " + cliente2.getCoordenador());
 			
 			NumberFormat formatter = NumberFormat.getInstance();
 			formatter.setParseIntegerOnly(false);

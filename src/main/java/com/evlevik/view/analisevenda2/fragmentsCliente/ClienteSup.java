@@ -270,7 +270,7 @@ public class ClienteSup extends Fragment {
             NumberFormat nf = NumberFormat.getInstance();
             nf.setParseIntegerOnly(false);
 
-            txvClienteGrid.setText(segundoNivel.getCodmonitor() + " - " + segundoNivel.getCoordenador());
+            txvClienteGrid.setText(segundoNivel.getCodmonitor() + " - " + segundoNivel.getNomemonitor());
             txvCartGrid.setText(nf.format(segundoNivel.getQtclientescarteira()));
             txvAtivoGrid.setText(nf.format(segundoNivel.getQtclientesativos()));
             txv800Grid.setText(nf.format(segundoNivel.getAbaixo800()));
