@@ -18,6 +18,9 @@ import com.evlevik.view.analisevenda2.fragmentsComissao.ComissaoPrincipal;
 import com.evlevik.view.analisevenda2.fragmentsMap.FiltroMapa;
 import com.evlevik.view.analisevenda2.fragmentsGestao.GestaoPrincipal;
 import com.evlevik.view.analisevenda2.fragmentsResultado.ResultadoPrincipal;
+import com.evlevik.view.analisevenda2.fragmentsCliente.ClientePrincipal;
+import com.evlevik.view.analisevenda2.fragmentsLog.LogPrincipal;
+import com.evlevik.view.analisevenda2.fragmentsPlano.PlanoPrincipal;
 
 import java.util.ArrayList;
 
@@ -52,6 +55,15 @@ public class MainActivity extends AppCompatActivity {
         }
         telas.add("Gestão Online");
         telas.add("Analise de Resultado Mensal");
+        telas.add("Análise de Clientes");
+        // R and MT have no supervisor level below them: PlanoPageAdapter would show empty tabs.
+        if (!tipo.equals("R") && !tipo.equals("MT")) {
+            telas.add("Plano de Ação");
+        }
+        // LogPageAdapter gets 0 pages for R.
+        if (!tipo.equals("R")) {
+            telas.add("Acessos");
+        }
 
         drawer = (DrawerLayout) findViewById(R.id.drawer);
         toggle = new ActionBarDrawerToggle(this, drawer, R.string.app_name, R.string.app_name);
@@ -89,6 +101,15 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case "Analise de Resultado Mensal":
                 fragment = new ResultadoPrincipal();
+                break;
+            case "Análise de Clientes":
+                fragment = new ClientePrincipal();
+                break;
+            case "Plano de Ação":
+                fragment = new PlanoPrincipal();
+                break;
+            case "Acessos":
+                fragment = new LogPrincipal();
                 break;
             default:
                 fragment = new Home();
