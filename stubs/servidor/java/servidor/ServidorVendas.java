@@ -867,11 +867,11 @@ public class ServidorVendas {
         return out;
     }
 
-    /** People below the user. codsupervisor = the person directly above, except that an RCA reports its supervisor (see dados.txt). */
+    /** The user and the people below. codsupervisor = the person directly above, except that an RCA reports its supervisor (see dados.txt). */
     private List<Map<String, Object>> arvore(int t, int u) {
         List<Map<String, Object>> out = new ArrayList<>();
         if (t < 0 || t > 5 || u == 0) return out;
-        for (int nv = t - 1; nv >= 0; nv--) {
+        for (int nv = t; nv >= 0; nv--) {
             for (Map<String, Object> p : dados.linhas("pessoas")) {
                 int cod = inteiro(p.get("codigo"));
                 Cadeia c = cadeia(cod);

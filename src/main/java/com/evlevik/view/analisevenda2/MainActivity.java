@@ -50,7 +50,7 @@ public class MainActivity extends AppCompatActivity {
         if (tipo.equals("R")) {
             telas.add("Comissão");
         }
-        if (tipo.equals("C") || tipo.equals("G") || tipo.equals("N")) {
+        if (tipo.equals("S") || tipo.equals("C") || tipo.equals("G") || tipo.equals("N")) {
             telas.add("Analise de Faturamento por Região");
         }
         telas.add("Gestão Online");
