@@ -110,9 +110,9 @@ public class RegularizadorPageAdapter extends FragmentStatePagerAdapter {
 				return "Regularizador de Clientes";
 		} else if (FRAGMENT_COUNT == 2) {
 			if (position == 0)
-				return "Análise de Clientes";
+				return "Regularizador de Clientes";
 			else if (position == 1)
-				return "Análise de Clientes por RCA";
+				return "Regularizador de Clientes por RCA";
 		} else if (FRAGMENT_COUNT == 3) {
 			if (position == 0)
 				return "Regularizador de Clientes";

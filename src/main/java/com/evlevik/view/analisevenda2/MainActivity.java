@@ -14,6 +14,9 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.evlevik.view.analisevenda2.fragmentsPotencial.PotencialLista;
+import com.evlevik.view.analisevenda2.fragmentsRegularizador.RegularizadorPrincipal;
+
 import java.util.ArrayList;
 
 /**
@@ -39,6 +42,12 @@ public class MainActivity extends AppCompatActivity {
 
         telas = new ArrayList<>();
         telas.add("Página Inicial");
+        if (tipo.equals("R") || tipo.equals("MT") || tipo.equals("S")) {
+            telas.add("Regularizador de Clientes");
+        }
+        if (tipo.equals("R") || tipo.equals("S") || tipo.equals("G")) {
+            telas.add("Clientes Potenciais");
+        }
 
         drawer = (DrawerLayout) findViewById(R.id.drawer);
         toggle = new ActionBarDrawerToggle(this, drawer, R.string.app_name, R.string.app_name);
@@ -65,6 +74,12 @@ public class MainActivity extends AppCompatActivity {
     public void abrir(String tela) {
         Fragment fragment;
         switch (tela) {
+            case "Regularizador de Clientes":
+                fragment = new RegularizadorPrincipal();
+                break;
+            case "Clientes Potenciais":
+                fragment = new PotencialLista();
+                break;
             default:
                 fragment = new Home();
         }
@@ -96,6 +111,8 @@ public class MainActivity extends AppCompatActivity {
     /** The screen that opened the current detail screen, by the selecao it set; null at top level. */
     private Fragment telaPai() {
         switch (selecao) {
+            case 95:
+                return new RegularizadorPrincipal();
             default:
                 return null;
         }
