@@ -21,6 +21,8 @@ import com.evlevik.view.analisevenda2.fragmentsResultado.ResultadoPrincipal;
 import com.evlevik.view.analisevenda2.fragmentsCliente.ClientePrincipal;
 import com.evlevik.view.analisevenda2.fragmentsLog.LogPrincipal;
 import com.evlevik.view.analisevenda2.fragmentsPlano.PlanoPrincipal;
+import com.evlevik.view.analisevenda2.fragmentsPotencial.PotencialLista;
+import com.evlevik.view.analisevenda2.fragmentsRegularizador.RegularizadorPrincipal;
 
 import java.util.ArrayList;
 
@@ -47,12 +49,6 @@ public class MainActivity extends AppCompatActivity {
 
         telas = new ArrayList<>();
         telas.add("Página Inicial");
-        if (tipo.equals("R")) {
-            telas.add("Comissão");
-        }
-        if (tipo.equals("S") || tipo.equals("C") || tipo.equals("G") || tipo.equals("N")) {
-            telas.add("Analise de Faturamento por Região");
-        }
         telas.add("Gestão Online");
         telas.add("Analise de Resultado Mensal");
         telas.add("Análise de Clientes");
@@ -63,6 +59,18 @@ public class MainActivity extends AppCompatActivity {
         // LogPageAdapter gets 0 pages for R.
         if (!tipo.equals("R")) {
             telas.add("Acessos");
+        }
+        if (tipo.equals("R")) {
+            telas.add("Comissão");
+        }
+        if (tipo.equals("R") || tipo.equals("MT") || tipo.equals("S")) {
+            telas.add("Regularizador de Clientes");
+        }
+        if (tipo.equals("R") || tipo.equals("S") || tipo.equals("G")) {
+            telas.add("Clientes Potenciais");
+        }
+        if (tipo.equals("S") || tipo.equals("C") || tipo.equals("G") || tipo.equals("N")) {
+            telas.add("Analise de Faturamento por Região");
         }
 
         drawer = (DrawerLayout) findViewById(R.id.drawer);
@@ -111,6 +119,12 @@ public class MainActivity extends AppCompatActivity {
             case "Acessos":
                 fragment = new LogPrincipal();
                 break;
+            case "Regularizador de Clientes":
+                fragment = new RegularizadorPrincipal();
+                break;
+            case "Clientes Potenciais":
+                fragment = new PotencialLista();
+                break;
             default:
                 fragment = new Home();
         }
@@ -144,6 +158,8 @@ public class MainActivity extends AppCompatActivity {
         switch (selecao) {
             case 97:
                 return new FiltroMapa();
+            case 95:
+                return new RegularizadorPrincipal();
             default:
                 return null;
         }
