@@ -39,6 +39,9 @@ public class MainActivity extends AppCompatActivity {
 
         telas = new ArrayList<>();
         telas.add("Página Inicial");
+        telas.add("Avisos Importantes");
+        telas.add("Agenda");
+        telas.add("Pedidos por Posição");
 
         drawer = (DrawerLayout) findViewById(R.id.drawer);
         toggle = new ActionBarDrawerToggle(this, drawer, R.string.app_name, R.string.app_name);
@@ -65,6 +68,15 @@ public class MainActivity extends AppCompatActivity {
     public void abrir(String tela) {
         Fragment fragment;
         switch (tela) {
+            case "Avisos Importantes":
+                fragment = new Avisos();
+                break;
+            case "Agenda":
+                fragment = new Agenda();
+                break;
+            case "Pedidos por Posição":
+                fragment = new PedidoPorPosicao();
+                break;
             default:
                 fragment = new Home();
         }
@@ -96,6 +108,10 @@ public class MainActivity extends AppCompatActivity {
     /** The screen that opened the current detail screen, by the selecao it set; null at top level. */
     private Fragment telaPai() {
         switch (selecao) {
+            case 99:
+                return new Avisos();
+            case 96:
+                return new Agenda();
             default:
                 return null;
         }
