@@ -72,11 +72,15 @@ public class AvisoAdapter extends ArrayAdapter<Aviso> {
 		holder.txvAvisoObj.setText("" + a.getObjetivo());
 		holder.txvAvisoRealiz.setText("" + a.getRealizado());
 		
-		// Only descriptions containing this exact, case-sensitive text swap the two captions. The
+		// Only descriptions containing this exact, case-sensitive text swap the two captions; other
+		// rows get the layout's captions back, since a recycled row may carry the swapped ones. The
 		// description must not be null.
 		if (a.getDescricao().contains("Pedido - Pendente")) {
 			holder.txvRealizDesc.setText("Dias de pendência: ");
 			holder.txvObjDesc.setText("Total de Pedidos: ");
+		} else {
+			holder.txvRealizDesc.setText("Realizado: ");
+			holder.txvObjDesc.setText("Objetivo: ");
 		}
 		return row;
 	}
