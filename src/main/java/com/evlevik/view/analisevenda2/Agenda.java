@@ -179,7 +179,7 @@ public class Agenda extends Fragment {
                 Evento agendalinha = valores.get(position);
 
                 //Abrir o detalhe do compromisso
-                if (agendalinha.getCompromisso() != null) {
+                if (agendalinha.getCompromisso() != null && !agendalinha.getCompromisso().isEmpty()) {
                     //Enviando o objeto agendalinha para o AgendaDetalhe
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("evento", agendalinha);
