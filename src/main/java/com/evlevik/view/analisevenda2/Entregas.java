@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import model.Entrega;
 
 /**
- * Lists the orders for the logged-in user's code.
+ * Lists the deliveries for the logged-in user's code.
  */
 public class Entregas extends Fragment {
 
@@ -38,7 +38,7 @@ public class Entregas extends Fragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        getActivity().setTitle("Pedidos não Faturado");
+        getActivity().setTitle("Entregas do Dia");
         //INFORMAOES DO MENU PRINCIPAL
         SharedPreferences preferences = getActivity().getSharedPreferences("usuario", Context.MODE_APPEND);
         String codigo = preferences.getString("codigo", null);
