@@ -72,6 +72,9 @@ public class MainActivity extends AppCompatActivity {
         if (tipo.equals("S") || tipo.equals("C") || tipo.equals("G") || tipo.equals("N")) {
             telas.add("Analise de Faturamento por Região");
         }
+        telas.add("Avisos Importantes");
+        telas.add("Agenda");
+        telas.add("Pedidos por Posição");
 
         drawer = (DrawerLayout) findViewById(R.id.drawer);
         toggle = new ActionBarDrawerToggle(this, drawer, R.string.app_name, R.string.app_name);
@@ -125,6 +128,15 @@ public class MainActivity extends AppCompatActivity {
             case "Clientes Potenciais":
                 fragment = new PotencialLista();
                 break;
+            case "Avisos Importantes":
+                fragment = new Avisos();
+                break;
+            case "Agenda":
+                fragment = new Agenda();
+                break;
+            case "Pedidos por Posição":
+                fragment = new PedidoPorPosicao();
+                break;
             default:
                 fragment = new Home();
         }
@@ -160,6 +172,10 @@ public class MainActivity extends AppCompatActivity {
                 return new FiltroMapa();
             case 95:
                 return new RegularizadorPrincipal();
+            case 99:
+                return new Avisos();
+            case 96:
+                return new Agenda();
             default:
                 return null;
         }
