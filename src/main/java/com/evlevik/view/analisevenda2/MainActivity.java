@@ -39,6 +39,7 @@ public class MainActivity extends AppCompatActivity {
 
         telas = new ArrayList<>();
         telas.add("Página Inicial");
+        telas.add("Campanhas");
 
         drawer = (DrawerLayout) findViewById(R.id.drawer);
         toggle = new ActionBarDrawerToggle(this, drawer, R.string.app_name, R.string.app_name);
@@ -65,6 +66,9 @@ public class MainActivity extends AppCompatActivity {
     public void abrir(String tela) {
         Fragment fragment;
         switch (tela) {
+            case "Campanhas":
+                fragment = new Campanhas();
+                break;
             default:
                 fragment = new Home();
         }
@@ -96,6 +100,8 @@ public class MainActivity extends AppCompatActivity {
     /** The screen that opened the current detail screen, by the selecao it set; null at top level. */
     private Fragment telaPai() {
         switch (selecao) {
+            case 98:
+                return new Campanhas();
             default:
                 return null;
         }
