@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -128,6 +129,23 @@ public class CampanhasTest {
         ExpandableListView ativa = expandir(main, R.id.exlGenerica, 1);
         assertTrue(textos(ativa).containsAll(Arrays.asList(JOAO, MARIA, "2003 - Lanchonete Sabor Caseiro")));
         voltar(main);
+    }
+
+    @Test
+    public void trofeuSaiDaLinhaReaproveitadaDeIndicadorSemPremio() {
+        // João's rows, shown first, all have a prize; Maria's third indicator has none.
+        servidor.adicionarLinha("triunfo", "101 | Mix | 50 | 90 | 60 | 4.09 | 200 | 150");
+        servidor.adicionarLinha("triunfo", "102 | Mix | 50 | 90 | 20 | 4.09 | 200 | 0");
+        MainActivity main = Sessao.entrar("30", "sup123", 2);
+        Sessao.abrirMenu(main, "Campanhas");
+        abrir(main, "Campanha Triunfo");
+        ExpandableListView rcas = expandir(main, R.id.exlRcaGestao, 0);
+        rcas.collapseGroup(0);
+        expandir(main, R.id.exlRcaGestao, 1);
+        View mix = rcas.getChildAt(4); // 101, 102, then Maria's Faturamento, Positivação and Mix
+        assertTrue(textos(mix).contains("Mix Ref.: 50.0%"));
+        assertNull(((ImageView) mix.findViewById(R.id.imgGanhou)).getDrawable());
+        assertNotNull(((ImageView) rcas.getChildAt(2).findViewById(R.id.imgGanhou)).getDrawable());
     }
 
     /** Taps a campaign of the list by name, then lets the donut events (after 250 ms) run. */

@@ -237,8 +237,10 @@ public class TriunfoRCA extends Fragment {
             //TROFEU DE CAMPEAO
             final ImageView imgGanhou = (ImageView) view.findViewById(R.id.imgGanhou);
 
-            // The trophy image is set only when premio is above 0.
+            // The trophy image is set only when premio is above 0, and cleared otherwise, since a
+            // recycled row may still show the previous indicator's trophy.
             if(triunfo.getPremio() > 0) imgGanhou.setImageResource(R.drawable.parabens);
+            else imgGanhou.setImageDrawable(null);
 
             return view;
         }
