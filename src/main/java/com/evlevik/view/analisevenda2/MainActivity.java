@@ -14,15 +14,15 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import com.evlevik.view.analisevenda2.fragmentsComissao.ComissaoPrincipal;
-import com.evlevik.view.analisevenda2.fragmentsMap.FiltroMapa;
-import com.evlevik.view.analisevenda2.fragmentsGestao.GestaoPrincipal;
-import com.evlevik.view.analisevenda2.fragmentsResultado.ResultadoPrincipal;
 import com.evlevik.view.analisevenda2.fragmentsCliente.ClientePrincipal;
+import com.evlevik.view.analisevenda2.fragmentsComissao.ComissaoPrincipal;
+import com.evlevik.view.analisevenda2.fragmentsGestao.GestaoPrincipal;
 import com.evlevik.view.analisevenda2.fragmentsLog.LogPrincipal;
+import com.evlevik.view.analisevenda2.fragmentsMap.FiltroMapa;
 import com.evlevik.view.analisevenda2.fragmentsPlano.PlanoPrincipal;
 import com.evlevik.view.analisevenda2.fragmentsPotencial.PotencialLista;
 import com.evlevik.view.analisevenda2.fragmentsRegularizador.RegularizadorPrincipal;
+import com.evlevik.view.analisevenda2.fragmentsResultado.ResultadoPrincipal;
 
 import java.util.ArrayList;
 
@@ -49,6 +49,9 @@ public class MainActivity extends AppCompatActivity {
 
         telas = new ArrayList<>();
         telas.add("Página Inicial");
+        telas.add("Avisos Importantes");
+        telas.add("Agenda");
+        telas.add("Campanhas");
         telas.add("Gestão Online");
         telas.add("Analise de Resultado Mensal");
         telas.add("Análise de Clientes");
@@ -60,21 +63,23 @@ public class MainActivity extends AppCompatActivity {
         if (!tipo.equals("R")) {
             telas.add("Acessos");
         }
+        // commission is downloaded for R only
         if (tipo.equals("R")) {
             telas.add("Comissão");
         }
+        // regularizador data is downloaded for R, MT and S only
         if (tipo.equals("R") || tipo.equals("MT") || tipo.equals("S")) {
             telas.add("Regularizador de Clientes");
         }
+        // ClientePotencialDAO.getList knows the levels R, S and G
         if (tipo.equals("R") || tipo.equals("S") || tipo.equals("G")) {
             telas.add("Clientes Potenciais");
         }
+        telas.add("Pedidos por Posição");
+        // FiltroMapa picks a supervisor of the user's tree
         if (tipo.equals("S") || tipo.equals("C") || tipo.equals("G") || tipo.equals("N")) {
             telas.add("Analise de Faturamento por Região");
         }
-        telas.add("Avisos Importantes");
-        telas.add("Agenda");
-        telas.add("Pedidos por Posição");
 
         drawer = (DrawerLayout) findViewById(R.id.drawer);
         toggle = new ActionBarDrawerToggle(this, drawer, R.string.app_name, R.string.app_name);
@@ -101,11 +106,14 @@ public class MainActivity extends AppCompatActivity {
     public void abrir(String tela) {
         Fragment fragment;
         switch (tela) {
-            case "Comissão":
-                fragment = new ComissaoPrincipal();
+            case "Avisos Importantes":
+                fragment = new Avisos();
                 break;
-            case "Analise de Faturamento por Região":
-                fragment = new FiltroMapa();
+            case "Agenda":
+                fragment = new Agenda();
+                break;
+            case "Campanhas":
+                fragment = new Campanhas();
                 break;
             case "Gestão Online":
                 fragment = new GestaoPrincipal();
@@ -122,20 +130,20 @@ public class MainActivity extends AppCompatActivity {
             case "Acessos":
                 fragment = new LogPrincipal();
                 break;
+            case "Comissão":
+                fragment = new ComissaoPrincipal();
+                break;
             case "Regularizador de Clientes":
                 fragment = new RegularizadorPrincipal();
                 break;
             case "Clientes Potenciais":
                 fragment = new PotencialLista();
                 break;
-            case "Avisos Importantes":
-                fragment = new Avisos();
-                break;
-            case "Agenda":
-                fragment = new Agenda();
-                break;
             case "Pedidos por Posição":
                 fragment = new PedidoPorPosicao();
+                break;
+            case "Analise de Faturamento por Região":
+                fragment = new FiltroMapa();
                 break;
             default:
                 fragment = new Home();
@@ -168,14 +176,16 @@ public class MainActivity extends AppCompatActivity {
     /** The screen that opened the current detail screen, by the selecao it set; null at top level. */
     private Fragment telaPai() {
         switch (selecao) {
-            case 97:
-                return new FiltroMapa();
-            case 95:
-                return new RegularizadorPrincipal();
             case 99:
                 return new Avisos();
+            case 98:
+                return new Campanhas();
+            case 97:
+                return new FiltroMapa();
             case 96:
                 return new Agenda();
+            case 95:
+                return new RegularizadorPrincipal();
             default:
                 return null;
         }
