@@ -105,7 +105,7 @@ public class RegularizadorTest {
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals("Regularizador de Clientes por Monitor", pager.getAdapter().getPageTitle(1));
         ((TabLayout) main.findViewById(R.id.gestaotabs)).getTabAt(1).select();
-        ExpandableListView monitores = main.findViewById(R.id.exlRegMonitor);
+        ExpandableListView monitores = main.findViewById(R.id.extSupervisor);
         assertEquals(1, monitores.getExpandableListAdapter().getGroupCount());
         assertEquals(5, monitores.getExpandableListAdapter().getChildrenCount(0));
         tocarFilho(monitores, 0, 2002);
