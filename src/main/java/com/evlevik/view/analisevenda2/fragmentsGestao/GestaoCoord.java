@@ -283,7 +283,7 @@ public class GestaoCoord extends Fragment {
 
         @Override
         public int getGroupCount() {
-            // Um único grupo: o gráfico do indicador; os filhos são as linhas dos supervisores
+            // One group, the indicator's chart; its children are the supervisor rows.
             return 1;
         }
 
