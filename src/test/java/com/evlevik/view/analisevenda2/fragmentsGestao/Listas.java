@@ -2,6 +2,8 @@ package com.evlevik.view.analisevenda2.fragmentsGestao;
 
 import static org.junit.Assert.fail;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,12 @@ import java.util.List;
 public final class Listas {
 
     private Listas() {
+    }
+
+    /** The " - DU: n DT: n" that the screens append to an indicator's title, from the "usuario" prefs. */
+    public static String dias(MainActivity main) {
+        SharedPreferences p = main.getSharedPreferences("usuario", Context.MODE_APPEND);
+        return " - DU: " + p.getInt("du", 0) + " DT: " + p.getInt("dt", 0);
     }
 
     /** Titles of the host's tabs. */

@@ -4,8 +4,6 @@ import static com.evlevik.view.analisevenda2.fragmentsGestao.Listas.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ExpandableListView;
 
@@ -27,11 +25,6 @@ public class ResultadoTest {
     @Before
     public void preparar() {
         Sessao.servidor();
-    }
-
-    private static String dias(MainActivity main) {
-        SharedPreferences p = main.getSharedPreferences("usuario", Context.MODE_APPEND);
-        return " - DU: " + p.getInt("du", 0) + " DT: " + p.getInt("dt", 0);
     }
 
     @Test
