@@ -80,6 +80,7 @@ public class MainActivity extends AppCompatActivity {
         if (tipo.equals("S") || tipo.equals("C") || tipo.equals("G") || tipo.equals("N")) {
             telas.add("Analise de Faturamento por Região");
         }
+        telas.add("Promoções");
 
         drawer = (DrawerLayout) findViewById(R.id.drawer);
         toggle = new ActionBarDrawerToggle(this, drawer, R.string.app_name, R.string.app_name);
@@ -144,6 +145,9 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case "Analise de Faturamento por Região":
                 fragment = new FiltroMapa();
+                break;
+            case "Promoções":
+                fragment = new Promocoes();
                 break;
             default:
                 fragment = new Home();
