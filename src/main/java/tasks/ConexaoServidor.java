@@ -93,19 +93,7 @@ public final class ConexaoServidor {
             conn.setRequestMethod("GET");
             conn.setRequestProperty("Accept", "application/json");
 
-            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                throw new RuntimeException("Failed : HTTP error code : "
-                        + conn.getResponseCode() + " (GET " + caminho + ")");
-            }
-
-            InputStream inStream = conn.getInputStream();
-            InputStreamReader inStream2 = new InputStreamReader(inStream, "UTF-8");
-            BufferedReader br = new BufferedReader(inStream2);
-
-            String retorno = br.readLine();
-            br.close();
-
-            return retorno;
+            return primeiraLinha(conn, "GET " + caminho);
         } finally {
             conn.disconnect();
         }
@@ -135,22 +123,32 @@ public final class ConexaoServidor {
             out.flush();
             out.close();
 
-            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                throw new RuntimeException("Failed : HTTP error code : "
-                        + conn.getResponseCode() + " (" + metodo + " " + caminho + ")");
-            }
-
-            InputStream inStream = conn.getInputStream();
-            InputStreamReader inStream2 = new InputStreamReader(inStream, "UTF-8");
-            BufferedReader br = new BufferedReader(inStream2);
-
-            String retorno = br.readLine();
-            br.close();
-
-            return retorno;
+            return primeiraLinha(conn, metodo + " " + caminho);
         } finally {
             conn.disconnect();
         }
+    }
+
+    /** Throws unless the answer to pedido (method and path, for the message) is HTTP 200. */
+    private static void exigirOk(HttpURLConnection conn, String pedido) throws Exception {
+        if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+            throw new RuntimeException("Failed : HTTP error code : "
+                    + conn.getResponseCode() + " (" + pedido + ")");
+        }
+    }
+
+    /** The first line (UTF-8) of a 200 answer to pedido. */
+    private static String primeiraLinha(HttpURLConnection conn, String pedido) throws Exception {
+        exigirOk(conn, pedido);
+
+        InputStream inStream = conn.getInputStream();
+        InputStreamReader inStream2 = new InputStreamReader(inStream, "UTF-8");
+        BufferedReader br = new BufferedReader(inStream2);
+
+        String retorno = br.readLine();
+        br.close();
+
+        return retorno;
     }
 
     /**
@@ -177,10 +175,7 @@ public final class ConexaoServidor {
             conn.setReadTimeout(TEMPO_LEITURA);
             conn.setRequestMethod("GET");
 
-            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                throw new RuntimeException("Failed : HTTP error code : "
-                        + conn.getResponseCode() + " (GET " + caminho + ")");
-            }
+            exigirOk(conn, "GET " + caminho);
 
             temporario = File.createTempFile(destino.getName(), ".tmp", pasta);
 
