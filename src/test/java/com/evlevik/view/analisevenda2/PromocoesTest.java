@@ -1,9 +1,7 @@
 package com.evlevik.view.analisevenda2;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -72,14 +70,6 @@ public class PromocoesTest {
     }
 
     private void escolher(int id, String valor) {
-        Spinner spinner = main.findViewById(id);
-        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
-            if (spinner.getAdapter().getItem(i).toString().equals(valor)) {
-                spinner.setSelection(i);
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError(valor + " não está na lista");
+        Sessao.escolher((Spinner) main.findViewById(id), valor);
     }
 }

@@ -98,4 +98,16 @@ public final class Sessao {
         }
         fail("o menu não tem " + titulo);
     }
+
+    /** Picks the spinner's entry with the given text, as a user would, and lets the screen react. */
+    public static void escolher(Spinner spinner, String valor) {
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            if (spinner.getAdapter().getItem(i).toString().equals(valor)) {
+                spinner.setSelection(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError(valor + " não está na lista");
+    }
 }

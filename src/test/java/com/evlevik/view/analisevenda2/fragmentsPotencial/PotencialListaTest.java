@@ -106,7 +106,7 @@ public class PotencialListaTest {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             dialogo = f instanceof JustificativaDialog ? ((JustificativaDialog) f).getDialog() : dialogo;
         }
-        escolher((Spinner) dialogo.findViewById(R.id.spnJustificativa), motivo);
+        Sessao.escolher((Spinner) dialogo.findViewById(R.id.spnJustificativa), motivo);
         ((EditText) dialogo.findViewById(R.id.edtObsJustificativa)).setText(obs);
         dialogo.findViewById(R.id.btnSalvarJustificativa).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -131,18 +131,7 @@ public class PotencialListaTest {
     }
 
     private void escolher(int spinner, String valor) {
-        escolher((Spinner) main.findViewById(spinner), valor);
-    }
-
-    private static void escolher(Spinner spinner, String valor) {
-        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
-            if (spinner.getAdapter().getItem(i).toString().equals(valor)) {
-                spinner.setSelection(i);
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError(valor + " não está na lista");
+        Sessao.escolher((Spinner) main.findViewById(spinner), valor);
     }
 
     private static String data(int diasAtras) {
