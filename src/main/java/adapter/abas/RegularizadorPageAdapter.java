@@ -122,37 +122,37 @@ public class RegularizadorPageAdapter extends FragmentStatePagerAdapter {
 				return "Regularizador de Clientes por RCA";
 		} else if (FRAGMENT_COUNT == 4) {
 			if (position == 0)
-				return "Análise de Clientes";
+				return "Regularizador de Clientes";
 			else if (position == 1)
-				return "Análise de Clientes por Supervisor";
+				return "Regularizador de Clientes por Supervisor";
 			else if (position == 2)
-				return "Análise de Clientes por Monitor";
+				return "Regularizador de Clientes por Monitor";
 			else if (position == 3)
-				return "Análise de Clientes por RCA";
+				return "Regularizador de Clientes por RCA";
 		} else if (FRAGMENT_COUNT == 5) {
 			if (position == 0)
-				return "Análise de Clientes";
+				return "Regularizador de Clientes";
 			else if (position == 1)
-				return "Análise de Clientes por Coordenador";
+				return "Regularizador de Clientes por Coordenador";
 			else if (position == 2)
-				return "Análise de Clientes por Supervisor";
+				return "Regularizador de Clientes por Supervisor";
 			else if (position == 3)
-				return "Análise de Clientes por Monitor";
+				return "Regularizador de Clientes por Monitor";
 			else if (position == 4)
-				return "Análise de Clientes por RCA";
+				return "Regularizador de Clientes por RCA";
 		} else if (FRAGMENT_COUNT == 6) {
 			if (position == 0)
-				return "Análise de Clientes";
+				return "Regularizador de Clientes";
 			else if (position == 1)
-				return "Análise de Clientes por Gerente";
+				return "Regularizador de Clientes por Gerente";
 			else if (position == 2)
-				return "Análise de Clientes por Coordenador";
+				return "Regularizador de Clientes por Coordenador";
 			else if (position == 3)
-				return "Análise de Clientes por Supervisor";
+				return "Regularizador de Clientes por Supervisor";
 			else if (position == 4)
-				return "Análise de Clientes por Monitor";
+				return "Regularizador de Clientes por Monitor";
 			else if (position == 5)
-				return "Análise de Clientes por RCA";
+				return "Regularizador de Clientes por RCA";
 		}
 		// Reached for the same unmapped count or position as in getItem.
 		return null;
