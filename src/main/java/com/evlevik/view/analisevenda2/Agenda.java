@@ -20,6 +20,7 @@ import controller.AgendaDAO;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 
 import model.Evento;
@@ -95,7 +96,7 @@ public class Agenda extends Fragment {
         lsvAgenda.setAdapter(adapter);
 
         //Setando o listener no calendar View
-        cldAgenda.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
+        final CalendarView.OnDateChangeListener listenerData = new CalendarView.OnDateChangeListener() {
             @Override
             public void onSelectedDayChange(CalendarView view, int y, int m, int d) {
                 // CalendarView months are zero-based, so m + 1 is needed: m = 0 becomes "1". The
@@ -126,7 +127,8 @@ public class Agenda extends Fragment {
 
 
                         for (Evento ev : todosEventos) {
-                            if ((e.getHoraAgenda() >= ev.getHoraInicial()) && (e.getHoraAgenda() <= ev.getHoraFinal())) {
+                            if ((e.getHoraAgenda() >= ev.getHoraInicial()) && (e.getHoraAgenda() < ev.getHoraFinal()
+                                    || (e.getHoraAgenda() == ev.getHoraFinal() && ev.getMinutoFinal() > 0))) {
                                 e.setCompromisso(ev.getCompromisso());
                                 e.setDescricao(ev.getDescricao());
                                 e.setHoraInicial(ev.getHoraInicial());
@@ -170,7 +172,14 @@ public class Agenda extends Fragment {
                     e.printStackTrace();
                 }
             }
-        });
+        };
+        cldAgenda.setOnDateChangeListener(listenerData);
+
+        //Carregando o dia inicialmente selecionado
+        Calendar dataInicial = Calendar.getInstance();
+        dataInicial.setTimeInMillis(cldAgenda.getDate());
+        listenerData.onSelectedDayChange(cldAgenda, dataInicial.get(Calendar.YEAR),
+                dataInicial.get(Calendar.MONTH), dataInicial.get(Calendar.DAY_OF_MONTH));
 
         //Definindo o ItemClickListener
         lsvAgenda.setOnItemClickListener(new AdapterView.OnItemClickListener() {
