@@ -57,6 +57,13 @@ public class DecoView extends View {
         return series.size() - 1;
     }
 
+    /** Removes every series, and the events still waiting, which name series by index. */
+    public void deleteAll() {
+        handler.removeCallbacksAndMessages(null);
+        series.clear();
+        invalidate();
+    }
+
     /** Schedules the event on the main looper after its delay. */
     public void addEvent(final DecoEvent event) {
         handler.postDelayed(new Runnable() {

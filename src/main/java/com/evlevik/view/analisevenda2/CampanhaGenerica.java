@@ -195,6 +195,7 @@ public class CampanhaGenerica extends Fragment {
                         .setChartStyle(SeriesItem.ChartStyle.STYLE_DONUT)
                         .build();
 
+                dcGenerica.deleteAll();
                 dcGenerica.addSeries(seriesItemVerde);
 
                 // Foreground arc. It starts at 0 and is animated to the realized value by the
