@@ -240,7 +240,7 @@ public class LogAcesso extends Activity {
 
             if (conexaoInternet.isConnectingToInternet()){
 
-                HttpURLConnection c;
+                HttpURLConnection c = null;
                 URL url;
 
                 // TESTE DE CONEXÃO COM O SERVIDOR; UMA FALHA AQUI NÃO INTERROMPE A ATUALIZAÇÃO
@@ -278,6 +278,8 @@ public class LogAcesso extends Activity {
 
                         // fazer a conexão
                         c = (HttpURLConnection) url.openConnection();
+                        c.setConnectTimeout(5000);
+                        c.setReadTimeout(5000);
                         c.setRequestMethod("GET");
                         c.setRequestProperty("Accept", "application/json");
 
@@ -288,12 +290,12 @@ public class LogAcesso extends Activity {
 
                             BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                             String webservice = bufferedReader.readLine();
+                            bufferedReader.close();
 
                             ResumoComDAO cDAO = new ResumoComDAO(LogAcesso.this);
                             JSONArray jsonResumo = new JSONArray(webservice);
 
-                            cDAO.del(0);
-
+                            ArrayList<ResumoCom> resumos = new ArrayList<>();
                             for (int i = 0; i < jsonResumo.length(); i++) {
                                 String jsonComissao = jsonResumo.getString(i);
                                 JSONObject jsonObject = new JSONObject(jsonComissao);
@@ -309,6 +311,11 @@ public class LogAcesso extends Activity {
                                 resumoCom.setEstornodevolucao(jsonObject.getDouble("estornodevolucao"));
                                 resumoCom.setDatavalida(jsonObject.getString("datavalida"));
 
+                                resumos.add(resumoCom);
+                            }
+
+                            cDAO.del(0);
+                            for (ResumoCom resumoCom : resumos) {
                                 cDAO.ins(resumoCom);
                             }
                         } else {
@@ -317,6 +324,10 @@ public class LogAcesso extends Activity {
 
                     } catch (Exception e) {
                         Log.e("ERRO NAS COMISSÕES", e.getMessage() + "");
+                    } finally {
+                        if (c != null) {
+                            c.disconnect();
+                        }
                     }
                 }
 
@@ -339,6 +350,8 @@ public class LogAcesso extends Activity {
 
                         // fazer a conexão
                         c = (HttpURLConnection) url.openConnection();
+                        c.setConnectTimeout(5000);
+                        c.setReadTimeout(5000);
                         c.setRequestMethod("GET");
                         c.setRequestProperty("Accept", "application/json");
 
@@ -349,12 +362,12 @@ public class LogAcesso extends Activity {
 
                             BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                             String webservice = bufferedReader.readLine();
+                            bufferedReader.close();
 
                             ExtratoComDAO cDAO = new ExtratoComDAO(LogAcesso.this);
                             JSONArray jsonResumo = new JSONArray(webservice);
 
-                            cDAO.del(0);
-
+                            ArrayList<ExtratoCom> extratos = new ArrayList<>();
                             for (int i = 0; i < jsonResumo.length(); i++) {
                                 String jsonComissao = jsonResumo.getString(i);
                                 JSONObject jsonObject = new JSONObject(jsonComissao);
@@ -375,6 +388,11 @@ public class LogAcesso extends Activity {
                                 extratoCom.setDtVenc(new Date(time1));
                                 extratoCom.setDatavalida(jsonObject.getString("datavalida"));
 
+                                extratos.add(extratoCom);
+                            }
+
+                            cDAO.del(0);
+                            for (ExtratoCom extratoCom : extratos) {
                                 cDAO.ins(extratoCom);
                             }
 
@@ -384,6 +402,10 @@ public class LogAcesso extends Activity {
 
                     } catch (Exception e) {
                         Log.e("ERRO NAS COMISSÕES EXT", e.getMessage() + "");
+                    } finally {
+                        if (c != null) {
+                            c.disconnect();
+                        }
                     }
                 }
 
@@ -406,6 +428,8 @@ public class LogAcesso extends Activity {
 
                         // fazer a conexão
                         c = (HttpURLConnection) url.openConnection();
+                        c.setConnectTimeout(5000);
+                        c.setReadTimeout(5000);
                         c.setRequestMethod("GET");
                         c.setRequestProperty("Accept", "application/json");
 
@@ -416,12 +440,12 @@ public class LogAcesso extends Activity {
 
                             BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                             String webservice = bufferedReader.readLine();
+                            bufferedReader.close();
 
                             DebCredComDAO cDAO = new DebCredComDAO(LogAcesso.this);
                             JSONArray jsonResumo = new JSONArray(webservice);
 
-                            cDAO.del(0);
-
+                            ArrayList<DebCredCom> debCreds = new ArrayList<>();
                             for (int i = 0; i < jsonResumo.length(); i++) {
                                 String jsonComissao = jsonResumo.getString(i);
                                 JSONObject jsonObject = new JSONObject(jsonComissao);
@@ -432,6 +456,11 @@ public class LogAcesso extends Activity {
                                 debCredCom.setValor(jsonObject.getDouble("valor"));
                                 debCredCom.setDatavalida(jsonObject.getString("datavalida"));
 
+                                debCreds.add(debCredCom);
+                            }
+
+                            cDAO.del(0);
+                            for (DebCredCom debCredCom : debCreds) {
                                 cDAO.ins(debCredCom);
                             }
 
@@ -441,6 +470,10 @@ public class LogAcesso extends Activity {
 
                     } catch (Exception e) {
                         Log.e("ERRO COMISSÕES DEB/CRED", e.getMessage() + "");
+                    } finally {
+                        if (c != null) {
+                            c.disconnect();
+                        }
                     }
                 }
 
@@ -463,6 +496,8 @@ public class LogAcesso extends Activity {
 
                         // fazer a conexão
                         c = (HttpURLConnection) url.openConnection();
+                        c.setConnectTimeout(5000);
+                        c.setReadTimeout(5000);
                         c.setRequestMethod("GET");
                         c.setRequestProperty("Accept", "application/json");
 
@@ -473,12 +508,12 @@ public class LogAcesso extends Activity {
 
                             BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                             String webservice = bufferedReader.readLine();
+                            bufferedReader.close();
 
                             DevolucaoComDAO cDAO = new DevolucaoComDAO(LogAcesso.this);
                             JSONArray jsonResumo = new JSONArray(webservice);
 
-                            cDAO.del(0);
-
+                            ArrayList<DevolucaoCom> devolucoes = new ArrayList<>();
                             for (int i = 0; i < jsonResumo.length(); i++) {
                                 String jsonComissao = jsonResumo.getString(i);
                                 JSONObject jsonObject = new JSONObject(jsonComissao);
@@ -495,6 +530,11 @@ public class LogAcesso extends Activity {
                                 devolucaoCom.setDtEstorno(new Date(time1));
                                 devolucaoCom.setDatavalida(jsonObject.getString("datavalida"));
 
+                                devolucoes.add(devolucaoCom);
+                            }
+
+                            cDAO.del(0);
+                            for (DevolucaoCom devolucaoCom : devolucoes) {
                                 cDAO.ins(devolucaoCom);
                             }
 
@@ -503,6 +543,10 @@ public class LogAcesso extends Activity {
                         }
                     } catch (Exception e) {
                         Log.e("ERRO COMISSÕES DEV", e.getMessage() + "");
+                    } finally {
+                        if (c != null) {
+                            c.disconnect();
+                        }
                     }
                 }
 
@@ -525,6 +569,8 @@ public class LogAcesso extends Activity {
 
                         // fazer a conexão
                         c = (HttpURLConnection) url.openConnection();
+                        c.setConnectTimeout(5000);
+                        c.setReadTimeout(5000);
                         c.setRequestMethod("GET");
                         c.setRequestProperty("Accept", "application/json");
 
@@ -535,12 +581,12 @@ public class LogAcesso extends Activity {
 
                             BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                             String webservice = bufferedReader.readLine();
+                            bufferedReader.close();
 
                             ReceberComDAO cDAO = new ReceberComDAO(LogAcesso.this);
                             JSONArray jsonResumo = new JSONArray(webservice);
 
-                            cDAO.del(0);
-
+                            ArrayList<ReceberCom> recebimentos = new ArrayList<>();
                             for (int i = 0; i < jsonResumo.length(); i++) {
                                 String jsonComissao = jsonResumo.getString(i);
                                 JSONObject jsonObject = new JSONObject(jsonComissao);
@@ -560,6 +606,11 @@ public class LogAcesso extends Activity {
                                 receberCom.setComissaobruta(jsonObject.getDouble("comissaobruta"));
                                 receberCom.setPercom(jsonObject.getDouble("percom"));
 
+                                recebimentos.add(receberCom);
+                            }
+
+                            cDAO.del(0);
+                            for (ReceberCom receberCom : recebimentos) {
                                 cDAO.ins(receberCom);
                             }
 
@@ -571,6 +622,10 @@ public class LogAcesso extends Activity {
 
                     } catch (Exception e) {
                         Log.e("ERRO COMISSÕES DEV", e.getMessage() + "");
+                    } finally {
+                        if (c != null) {
+                            c.disconnect();
+                        }
                     }
                 }
 
@@ -594,6 +649,8 @@ public class LogAcesso extends Activity {
 
                     // fazer a conexão
                     c = (HttpURLConnection) url.openConnection();
+                    c.setConnectTimeout(5000);
+                    c.setReadTimeout(5000);
                     c.setRequestMethod("GET");
                     c.setRequestProperty("Accept", "application/json");
 
@@ -604,12 +661,12 @@ public class LogAcesso extends Activity {
 
                         BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                         String webservice = bufferedReader.readLine();
+                        bufferedReader.close();
 
                         AvisoDAO aDAO = new AvisoDAO(LogAcesso.this);
                         JSONArray jsonResumo = new JSONArray(webservice);
 
-                        aDAO.del(0);
-
+                        ArrayList<Aviso> avisos = new ArrayList<>();
                         for (int i = 0; i < jsonResumo.length(); i++) {
                             String jsonComissao = jsonResumo.getString(i);
                             JSONObject jsonObject = new JSONObject(jsonComissao);
@@ -621,6 +678,11 @@ public class LogAcesso extends Activity {
                             aviso.setObjetivo(jsonObject.getDouble("objetivo"));
                             aviso.setUsuario(Integer.parseInt(usuario));
 
+                            avisos.add(aviso);
+                        }
+
+                        aDAO.del(0);
+                        for (Aviso aviso : avisos) {
                             aDAO.ins(aviso);
                         }
 
@@ -630,6 +692,10 @@ public class LogAcesso extends Activity {
 
                 } catch (Exception e) {
                     Log.e("ERRO NOS AVISOS", e.getMessage() + "");
+                } finally {
+                    if (c != null) {
+                        c.disconnect();
+                    }
                 }
 
 
@@ -653,6 +719,8 @@ public class LogAcesso extends Activity {
 
                     // fazer a conexão
                     c = (HttpURLConnection) url.openConnection();
+                    c.setConnectTimeout(5000);
+                    c.setReadTimeout(5000);
                     c.setRequestMethod("GET");
                     c.setRequestProperty("Accept", "application/json");
 
@@ -663,12 +731,12 @@ public class LogAcesso extends Activity {
 
                         BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                         String webservice = bufferedReader.readLine();
+                        bufferedReader.close();
 
                         LogDAO lDAO = new LogDAO(LogAcesso.this);
                         JSONArray jsonLogs = new JSONArray(webservice);
 
-                        lDAO.del(0);
-
+                        ArrayList<LogUsuario> logsUsuario = new ArrayList<>();
                         for (int i = 0; i < jsonLogs.length(); i++) {
                             String jsonLog = jsonLogs.getString(i);
                             JSONObject jsonObject = new JSONObject(jsonLog);
@@ -683,10 +751,15 @@ public class LogAcesso extends Activity {
                             long time = simpleDateFormat.parse(jsonObject.getString("data")).getTime();
                             logUsuario.setData(new Date(time));
 
-                            lDAO.ins(logUsuario);
+                            logsUsuario.add(logUsuario);
 
                             Log.e("ERRO nos Logs", logUsuario.getImei() + " - " + logUsuario.getUsuario());
 
+                        }
+
+                        lDAO.del(0);
+                        for (LogUsuario logUsuario : logsUsuario) {
+                            lDAO.ins(logUsuario);
                         }
 
                     } else {
@@ -695,6 +768,10 @@ public class LogAcesso extends Activity {
 
                 } catch (Exception e) {
                     Log.e("ERRO NOS LOGS", e.getMessage() + "");
+                } finally {
+                    if (c != null) {
+                        c.disconnect();
+                    }
                 }
 
                 try {
@@ -715,6 +792,8 @@ public class LogAcesso extends Activity {
 
                     // fazer a conexão
                     c = (HttpURLConnection) url.openConnection();
+                    c.setConnectTimeout(5000);
+                    c.setReadTimeout(5000);
                     c.setRequestMethod("GET");
                     c.setRequestProperty("Accept", "application/json");
 
@@ -724,11 +803,11 @@ public class LogAcesso extends Activity {
 
                         BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                         String webservice = bufferedReader.readLine();
+                        bufferedReader.close();
 
                         DevolucaoDAO dDAO = new DevolucaoDAO(LogAcesso.this);
                         JSONArray jsonResumo = new JSONArray(webservice);
-                        dDAO.del(0);
-
+                        ArrayList<Devolucao> devolucoes = new ArrayList<>();
                         for (int i = 0; i < jsonResumo.length(); i++) {
                             String jsonComissao = jsonResumo.getString(i);
                             JSONObject jsonObject = new JSONObject(jsonComissao);
@@ -751,6 +830,11 @@ public class LogAcesso extends Activity {
 
                             devolucao.setUsuario(Integer.parseInt(usuario));
 
+                            devolucoes.add(devolucao);
+                        }
+
+                        dDAO.del(0);
+                        for (Devolucao devolucao : devolucoes) {
                             dDAO.ins(devolucao);
                         }
                     } else {
@@ -758,6 +842,10 @@ public class LogAcesso extends Activity {
                     }
                 } catch (Exception e) {
                     Log.e("ERRO NAS DEVOLUÇÕES", e.getMessage() + "");
+                } finally {
+                    if (c != null) {
+                        c.disconnect();
+                    }
                 }
 
                 publishProgress("Devoluções...", "10", "OK");
@@ -783,6 +871,8 @@ public class LogAcesso extends Activity {
 
                     // fazer a conexão
                     c = (HttpURLConnection) url.openConnection();
+                    c.setConnectTimeout(5000);
+                    c.setReadTimeout(5000);
                     c.setRequestMethod("GET");
                     c.setRequestProperty("Accept", "application/json");
 
@@ -793,11 +883,11 @@ public class LogAcesso extends Activity {
 
                         BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                         String webservice = bufferedReader.readLine();
+                        bufferedReader.close();
 
                         CorteDAO cDAO = new CorteDAO(LogAcesso.this);
                         JSONArray jsonResumo = new JSONArray(webservice);
-                        cDAO.del(0);
-
+                        ArrayList<Corte> cortes = new ArrayList<>();
                         for (int i = 0; i < jsonResumo.length(); i++) {
                             String jsonComissao = jsonResumo.getString(i);
                             JSONObject jsonObject = new JSONObject(jsonComissao);
@@ -824,6 +914,11 @@ public class LogAcesso extends Activity {
                             long time = simpleDateFormat.parse(jsonObject.getString("data")).getTime();
                             corte.setData(new Date(time));
 
+                            cortes.add(corte);
+                        }
+
+                        cDAO.del(0);
+                        for (Corte corte : cortes) {
                             cDAO.ins(corte);
                         }
 
@@ -832,6 +927,10 @@ public class LogAcesso extends Activity {
                     }
                 } catch (Exception e) {
                     Log.e("ERRO NOS CORTES", e.getMessage() + "");
+                } finally {
+                    if (c != null) {
+                        c.disconnect();
+                    }
                 }
 
                 publishProgress("Cortes...", "12", "OK");
@@ -855,6 +954,8 @@ public class LogAcesso extends Activity {
 
                     // fazer a conexão
                     c = (HttpURLConnection) url.openConnection();
+                    c.setConnectTimeout(5000);
+                    c.setReadTimeout(5000);
                     c.setRequestMethod("GET");
                     c.setRequestProperty("Accept", "application/json");
 
@@ -865,12 +966,12 @@ public class LogAcesso extends Activity {
 
                         BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                         String webservice = bufferedReader.readLine();
+                        bufferedReader.close();
 
                         RecargaDAO rDAO = new RecargaDAO(LogAcesso.this);
                         JSONArray jsonRecarga = new JSONArray(webservice);
 
-                        rDAO.del(0);
-
+                        ArrayList<Recarga> recargas = new ArrayList<>();
                         for (int i = 0; i < jsonRecarga.length(); i++) {
                             String jsonRec = jsonRecarga.getString(i);
                             JSONObject jsonObject = new JSONObject(jsonRec);
@@ -892,6 +993,11 @@ public class LogAcesso extends Activity {
                             recarga.setNumpedrecarga(jsonObject.getString("numpedrecarga"));
                             recarga.setDatarecarga(jsonObject.getString("datarecarga"));
 
+                            recargas.add(recarga);
+                        }
+
+                        rDAO.del(0);
+                        for (Recarga recarga : recargas) {
                             rDAO.ins(recarga);
                         }
 
@@ -901,6 +1007,10 @@ public class LogAcesso extends Activity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e("ERRO NAS RECARGAS", e.getMessage() + "");
+                } finally {
+                    if (c != null) {
+                        c.disconnect();
+                    }
                 }
 
                 publishProgress("Recargas...", "13", "OK");
@@ -924,6 +1034,8 @@ public class LogAcesso extends Activity {
 
                     // fazer a conexão
                     c = (HttpURLConnection) url.openConnection();
+                    c.setConnectTimeout(5000);
+                    c.setReadTimeout(5000);
                     c.setRequestMethod("GET");
                     c.setRequestProperty("Accept", "application/json");
 
@@ -934,12 +1046,12 @@ public class LogAcesso extends Activity {
 
                         BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                         String webservice = bufferedReader.readLine();
+                        bufferedReader.close();
 
                         RupturaDAO rDAO = new RupturaDAO(LogAcesso.this);
                         JSONArray jsonRuptura = new JSONArray(webservice);
 
-                        rDAO.del(0);
-
+                        ArrayList<Ruptura> rupturas = new ArrayList<>();
                         for (int i = 0; i < jsonRuptura.length(); i++) {
                             String jsonRup = jsonRuptura.getString(i);
                             JSONObject jsonObject = new JSONObject(jsonRup);
@@ -959,8 +1071,13 @@ public class LogAcesso extends Activity {
                             long time = dateFormat.parse(jsonObject.getString("data")).getTime();
                             ruptura.setData(new Date(time));
 
-                            rDAO.ins(ruptura);
+                            rupturas.add(ruptura);
 
+                        }
+
+                        rDAO.del(0);
+                        for (Ruptura ruptura : rupturas) {
+                            rDAO.ins(ruptura);
                         }
 
                     } else {
@@ -968,6 +1085,10 @@ public class LogAcesso extends Activity {
                     }
                 } catch (Exception e) {
                     Log.e("ERRO NAS RUPTURAS", e.getMessage() + "");
+                } finally {
+                    if (c != null) {
+                        c.disconnect();
+                    }
                 }
 
                 publishProgress("Rupturas...", "15", "OK");
@@ -991,6 +1112,8 @@ public class LogAcesso extends Activity {
 
                     // fazer a conexão
                     c = (HttpURLConnection) url.openConnection();
+                    c.setConnectTimeout(5000);
+                    c.setReadTimeout(5000);
                     c.setRequestMethod("GET");
                     c.setRequestProperty("Accept", "application/json");
 
@@ -1000,11 +1123,11 @@ public class LogAcesso extends Activity {
 
                         BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                         String webservice = bufferedReader.readLine();
+                        bufferedReader.close();
 
                         TituloDAO tDAO = new TituloDAO(LogAcesso.this);
                         JSONArray jsonTitulo = new JSONArray(webservice);
-                        tDAO.del(0);
-
+                        ArrayList<Titulo> titulos = new ArrayList<>();
                         for (int i = 0; i < jsonTitulo.length(); i++) {
                             String jsonTit = jsonTitulo.getString(i);
                             JSONObject jsonObject = new JSONObject(jsonTit);
@@ -1024,6 +1147,11 @@ public class LogAcesso extends Activity {
 
                             titulo.setUsuario(Integer.parseInt(usuario));
 
+                            titulos.add(titulo);
+                        }
+
+                        tDAO.del(0);
+                        for (Titulo titulo : titulos) {
                             tDAO.ins(titulo);
                         }
 
@@ -1032,6 +1160,10 @@ public class LogAcesso extends Activity {
                     }
                 } catch (Exception e) {
                     Log.e("ERRO NOS TITULOS", e.getMessage() + "");
+                } finally {
+                    if (c != null) {
+                        c.disconnect();
+                    }
                 }
 
                 publishProgress("Títulos em aberto...", "20", "OK");
@@ -1056,6 +1188,8 @@ public class LogAcesso extends Activity {
 
                     // fazer a conexão
                     c = (HttpURLConnection) url.openConnection();
+                    c.setConnectTimeout(5000);
+                    c.setReadTimeout(5000);
                     c.setRequestMethod("GET");
                     c.setRequestProperty("Accept", "application/json");
 
@@ -1065,11 +1199,11 @@ public class LogAcesso extends Activity {
 
                         BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                         String webservice = bufferedReader.readLine();
+                        bufferedReader.close();
 
                         PedidoAvisoDAO pDAO = new PedidoAvisoDAO(LogAcesso.this);
                         JSONArray jsonPedido = new JSONArray(webservice);
-                        pDAO.del(0);
-
+                        ArrayList<PedidoAviso> pedidos = new ArrayList<>();
                         for (int i = 0; i < jsonPedido.length(); i++) {
                             String jsonPed = jsonPedido.getString(i);
                             JSONObject jsonObject = new JSONObject(jsonPed);
@@ -1091,6 +1225,11 @@ public class LogAcesso extends Activity {
 
                             pedido.setUsuario(Integer.parseInt(usuario));
 
+                            pedidos.add(pedido);
+                        }
+
+                        pDAO.del(0);
+                        for (PedidoAviso pedido : pedidos) {
                             pDAO.ins(pedido);
                         }
 
@@ -1099,6 +1238,10 @@ public class LogAcesso extends Activity {
                     }
                 } catch (Exception e) {
                     Log.e("ERRO NOS PEDIDOS", e.getMessage() + "");
+                } finally {
+                    if (c != null) {
+                        c.disconnect();
+                    }
                 }
 
                 publishProgress("Pedidos não faturados...", "25", "OK");
@@ -1122,6 +1265,8 @@ public class LogAcesso extends Activity {
 
                     // fazer a conexão
                     c = (HttpURLConnection) url.openConnection();
+                    c.setConnectTimeout(5000);
+                    c.setReadTimeout(5000);
                     c.setRequestMethod("GET");
                     c.setRequestProperty("Accept", "application/json");
 
@@ -1131,11 +1276,11 @@ public class LogAcesso extends Activity {
 
                         BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                         String webservice = bufferedReader.readLine();
+                        bufferedReader.close();
 
                         EntregaDAO eDAO = new EntregaDAO(LogAcesso.this);
                         JSONArray jsonEntrega = new JSONArray(webservice);
-                        eDAO.del(0);
-
+                        ArrayList<Entrega> entregas = new ArrayList<>();
                         for (int i = 0; i < jsonEntrega.length(); i++) {
                             String jsonEnt = jsonEntrega.getString(i);
                             JSONObject jsonObject = new JSONObject(jsonEnt);
@@ -1155,6 +1300,11 @@ public class LogAcesso extends Activity {
 
                             entrega.setUsuario(Integer.parseInt(usuario));
 
+                            entregas.add(entrega);
+                        }
+
+                        eDAO.del(0);
+                        for (Entrega entrega : entregas) {
                             eDAO.ins(entrega);
                         }
 
@@ -1164,6 +1314,10 @@ public class LogAcesso extends Activity {
 
                 } catch (Exception e) {
                     Log.e("ERRO NAS ENTREGAS", e.getMessage() + "");
+                } finally {
+                    if (c != null) {
+                        c.disconnect();
+                    }
                 }
 
                 publishProgress("Entregas do dia...", "30", "OK");
@@ -1187,6 +1341,8 @@ public class LogAcesso extends Activity {
 
                     // fazer a conexão
                     c = (HttpURLConnection) url.openConnection();
+                    c.setConnectTimeout(5000);
+                    c.setReadTimeout(5000);
                     c.setRequestMethod("GET");
                     c.setRequestProperty("Accept", "application/json");
 
@@ -1196,11 +1352,11 @@ public class LogAcesso extends Activity {
 
                         BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                         String webservice = bufferedReader.readLine();
+                        bufferedReader.close();
 
                         ArvoreDAO aDAO = new ArvoreDAO(LogAcesso.this);
                         JSONArray jsonArvore = new JSONArray(webservice);
-                        aDAO.del(0);
-
+                        ArrayList<Arvore> arvores = new ArrayList<>();
                         for (int i = 0; i < jsonArvore.length(); i++) {
                             String jsonArv = jsonArvore.getString(i);
                             JSONObject jsonObject = new JSONObject(jsonArv);
@@ -1213,6 +1369,11 @@ public class LogAcesso extends Activity {
                             arvore.setUsuario(usuario);
                             arvore.setCodSuperior(jsonObject.getInt("codsupervisor"));
 
+                            arvores.add(arvore);
+                        }
+
+                        aDAO.del(0);
+                        for (Arvore arvore : arvores) {
                             aDAO.ins(arvore);
                         }
                     } else {
@@ -1220,6 +1381,10 @@ public class LogAcesso extends Activity {
                     }
                 } catch (Exception e) {
                     Log.e("ERRO NA ARVORE", e.getMessage() + "");
+                } finally {
+                    if (c != null) {
+                        c.disconnect();
+                    }
                 }
 
                 publishProgress("Árvore de Vendas...", "35", "OK");
@@ -1243,6 +1408,8 @@ public class LogAcesso extends Activity {
 
                     // fazer a conexão
                     c = (HttpURLConnection) url.openConnection();
+                    c.setConnectTimeout(5000);
+                    c.setReadTimeout(5000);
                     c.setRequestMethod("GET");
                     c.setRequestProperty("Accept", "application/json");
 
@@ -1252,11 +1419,11 @@ public class LogAcesso extends Activity {
 
                         BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                         String webservice = bufferedReader.readLine();
+                        bufferedReader.close();
 
                         PedRejeitadoDAO rcDAO = new PedRejeitadoDAO(LogAcesso.this);
                         JSONArray jsonRejeitado = new JSONArray(webservice);
-                        rcDAO.del(0);
-
+                        ArrayList<PedidoRejeitado> rejeitados = new ArrayList<>();
                         for (int i = 0; i < jsonRejeitado.length(); i++) {
                             String jsonRej = jsonRejeitado.getString(i);
                             JSONObject jsonObject = new JSONObject(jsonRej);
@@ -1285,8 +1452,13 @@ public class LogAcesso extends Activity {
 
                             rejeitado.setUsuario(usuario);
 
-                            rcDAO.ins(rejeitado);
+                            rejeitados.add(rejeitado);
 
+                        }
+
+                        rcDAO.del(0);
+                        for (PedidoRejeitado rejeitado : rejeitados) {
+                            rcDAO.ins(rejeitado);
                         }
 
                     } else {
@@ -1294,6 +1466,10 @@ public class LogAcesso extends Activity {
                     }
                 } catch (Exception e) {
                     Log.e("ERRO NOS REJEITADOS", e.getMessage() + "");
+                } finally {
+                    if (c != null) {
+                        c.disconnect();
+                    }
                 }
                 // APAGA E RECARREGA OS ITENS DOS PEDIDOS REJEITADOS
                 try {
@@ -1312,6 +1488,8 @@ public class LogAcesso extends Activity {
 
                     // fazer a conexão
                     c = (HttpURLConnection) url.openConnection();
+                    c.setConnectTimeout(5000);
+                    c.setReadTimeout(5000);
                     c.setRequestMethod("GET");
                     c.setRequestProperty("Accept", "application/json");
 
@@ -1321,11 +1499,11 @@ public class LogAcesso extends Activity {
 
                         BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                         String webservice = bufferedReader.readLine();
+                        bufferedReader.close();
 
                         ItemRejeitadoDAO iDAO = new ItemRejeitadoDAO(LogAcesso.this);
                         JSONArray jsonItemRejeitado = new JSONArray(webservice);
-                        iDAO.del(0);
-
+                        ArrayList<ItemRejeitado> itensRejeitados = new ArrayList<>();
                         for (int i = 0; i < jsonItemRejeitado.length(); i++) {
                             String jsonItRej = jsonItemRejeitado.getString(i);
                             JSONObject jsonObject = new JSONObject(jsonItRej);
@@ -1338,8 +1516,13 @@ public class LogAcesso extends Activity {
                             itemRejeitado.setObservacao(jsonObject.getString("obsitem"));
                             itemRejeitado.setUsuario(usuario);
 
-                            iDAO.ins(itemRejeitado);
+                            itensRejeitados.add(itemRejeitado);
 
+                        }
+
+                        iDAO.del(0);
+                        for (ItemRejeitado itemRejeitado : itensRejeitados) {
+                            iDAO.ins(itemRejeitado);
                         }
                     } else {
                         throw new RuntimeException("Failed : HTTP error code : " + c.getResponseCode());
@@ -1347,6 +1530,10 @@ public class LogAcesso extends Activity {
 
                 } catch (Exception e) {
                     Log.e("ERRO NOS ITENS", e.getMessage() + "");
+                } finally {
+                    if (c != null) {
+                        c.disconnect();
+                    }
                 }
 
                 publishProgress("Pedidos Rejeitados...", "40", "OK");
@@ -1370,6 +1557,8 @@ public class LogAcesso extends Activity {
 
                     // fazer a conexão
                     c = (HttpURLConnection) url.openConnection();
+                    c.setConnectTimeout(5000);
+                    c.setReadTimeout(5000);
                     c.setRequestMethod("GET");
                     c.setRequestProperty("Accept", "application/json");
 
@@ -1379,11 +1568,11 @@ public class LogAcesso extends Activity {
 
                         BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                         String webservice = bufferedReader.readLine();
+                        bufferedReader.close();
 
                         PlanoDAO pDAO = new PlanoDAO(LogAcesso.this);
                         JSONArray jsonPlano = new JSONArray(webservice);
-                        pDAO.del(0);
-
+                        ArrayList<Plano> planos = new ArrayList<>();
                         for (int i = 0; i < jsonPlano.length(); i++) {
                             String jsonPl = jsonPlano.getString(i);
                             JSONObject jsonObject = new JSONObject(jsonPl);
@@ -1407,6 +1596,11 @@ public class LogAcesso extends Activity {
                             plano.setProvidencia(jsonObject.getString("providencia"));
                             plano.setProvidenciaGer(jsonObject.getString("providenciager"));
 
+                            planos.add(plano);
+                        }
+
+                        pDAO.del(0);
+                        for (Plano plano : planos) {
                             pDAO.ins(plano);
                         }
 
@@ -1416,6 +1610,10 @@ public class LogAcesso extends Activity {
 
                 } catch (Exception e) {
                     Log.e("ERRO NO PLANO DE AÇÃO", e.getMessage() + "");
+                } finally {
+                    if (c != null) {
+                        c.disconnect();
+                    }
                 }
 
                 publishProgress("Plano de Ação...", "45", "OK");
@@ -1439,6 +1637,8 @@ public class LogAcesso extends Activity {
 
                     // fazer a conexão
                     c = (HttpURLConnection) url.openConnection();
+                    c.setConnectTimeout(5000);
+                    c.setReadTimeout(5000);
                     c.setRequestMethod("GET");
                     c.setRequestProperty("Accept", "application/json");
 
@@ -1448,11 +1648,11 @@ public class LogAcesso extends Activity {
 
                         BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                         String webservice = bufferedReader.readLine();
+                        bufferedReader.close();
 
                         AgendaDAO aDAO = new AgendaDAO(LogAcesso.this);
                         JSONArray jsonAgenda = new JSONArray(webservice);
-                        aDAO.del(0);
-
+                        ArrayList<Evento> eventos = new ArrayList<>();
                         for (int i = 0; i < jsonAgenda.length(); i++) {
                             String jsonAg = jsonAgenda.getString(i);
                             JSONObject jsonObject = new JSONObject(jsonAg);
@@ -1482,9 +1682,14 @@ public class LogAcesso extends Activity {
                                 evento.setHoraFinal(jsonObject.getInt("fimhoras"));
                                 evento.setMinutoFinal(jsonObject.getInt("fimminutos"));
 
-                                aDAO.ins(evento);
+                                eventos.add(evento);
 
                             }
+                        }
+
+                        aDAO.del(0);
+                        for (Evento evento : eventos) {
+                            aDAO.ins(evento);
                         }
                     } else {
                         throw new RuntimeException("Failed : HTTP error code : " + c.getResponseCode());
@@ -1492,6 +1697,10 @@ public class LogAcesso extends Activity {
 
                 } catch (Exception e) {
                     Log.e("ERRO NA AGENDA", e.getMessage() + "");
+                } finally {
+                    if (c != null) {
+                        c.disconnect();
+                    }
                 }
 
                 publishProgress("Agenda...", "50", "OK");
@@ -1515,6 +1724,8 @@ public class LogAcesso extends Activity {
 
                     // fazer a conexão
                     c = (HttpURLConnection) url.openConnection();
+                    c.setConnectTimeout(5000);
+                    c.setReadTimeout(5000);
                     c.setRequestMethod("GET");
                     c.setRequestProperty("Accept", "application/json");
 
@@ -1524,11 +1735,11 @@ public class LogAcesso extends Activity {
 
                         BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                         String webservice = bufferedReader.readLine();
+                        bufferedReader.close();
 
                         IndicadorDAO iDAO = new IndicadorDAO(LogAcesso.this);
                         JSONArray jsonIndicador = new JSONArray(webservice);
-                        iDAO.del(0);
-
+                        ArrayList<Indicador> indicadores = new ArrayList<>();
                         for (int i = 0; i < jsonIndicador.length(); i++) {
                             String jsonInd = jsonIndicador.getString(i);
                             JSONObject jsonObject = new JSONObject(jsonInd);
@@ -1576,15 +1787,24 @@ public class LogAcesso extends Activity {
                             indicador.setRealfatdia(jsonObject.getDouble("realfatdia"));
                             indicador.setFatdef(jsonObject.getDouble("fatdef"));
 
+                            indicadores.add(indicador);
+
+
+                        }
+
+                        iDAO.del(0);
+                        for (Indicador indicador : indicadores) {
                             iDAO.ins(indicador);
-
-
                         }
                     } else {
                         throw new RuntimeException("Failed : HTTP error code : " + c.getResponseCode());
                     }
                 } catch (Exception e) {
                     Log.e("ERRO NOS INIDCADORES", e.getMessage() + "");
+                } finally {
+                    if (c != null) {
+                        c.disconnect();
+                    }
                 }
 
                 publishProgress("Gestão Prévia...", "60", "OK");
@@ -1609,6 +1829,8 @@ public class LogAcesso extends Activity {
 
                     // fazer a conexão
                     c = (HttpURLConnection) url.openConnection();
+                    c.setConnectTimeout(5000);
+                    c.setReadTimeout(5000);
                     c.setRequestMethod("GET");
                     c.setRequestProperty("Accept", "application/json");
 
@@ -1618,11 +1840,11 @@ public class LogAcesso extends Activity {
 
                         BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                         String webservice = bufferedReader.readLine();
+                        bufferedReader.close();
 
                         ResultadoDAO iDAO = new ResultadoDAO(LogAcesso.this);
                         JSONArray jsonIndicador = new JSONArray(webservice);
-                        iDAO.del(0);
-
+                        ArrayList<Resultado> resultados = new ArrayList<>();
                         for (int i = 0; i < jsonIndicador.length(); i++) {
                             String jsonInd = jsonIndicador.getString(i);
                             JSONObject jsonObject = new JSONObject(jsonInd);
@@ -1667,15 +1889,24 @@ public class LogAcesso extends Activity {
                             resultado.setProjetado(jsonObject.getDouble("projetado"));
                             resultado.setRefdia(jsonObject.getDouble("refdia"));
 
+                            resultados.add(resultado);
+
+
+                        }
+
+                        iDAO.del(0);
+                        for (Resultado resultado : resultados) {
                             iDAO.ins(resultado);
-
-
                         }
                     } else {
                         throw new RuntimeException("Failed : HTTP error code : " + c.getResponseCode());
                     }
                 } catch (Exception e) {
                     Log.e("ERRO NOS RESULTADOS", e.getMessage() + "");
+                } finally {
+                    if (c != null) {
+                        c.disconnect();
+                    }
                 }
 
                 publishProgress("Indicadores Mensais...", "70", "OK");
@@ -1699,6 +1930,8 @@ public class LogAcesso extends Activity {
 
                     // fazer a conexão
                     c = (HttpURLConnection) url.openConnection();
+                    c.setConnectTimeout(5000);
+                    c.setReadTimeout(5000);
                     c.setRequestMethod("GET");
                     c.setRequestProperty("Accept", "application/json");
 
@@ -1708,11 +1941,11 @@ public class LogAcesso extends Activity {
 
                         BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                         String webservice = bufferedReader.readLine();
+                        bufferedReader.close();
 
                         CampanhaDAO iDAO = new CampanhaDAO(LogAcesso.this);
                         JSONArray jsonCampanha = new JSONArray(webservice);
-                        iDAO.del(0);
-
+                        ArrayList<Campanha> campanhas = new ArrayList<>();
                         for (int i = 0; i < jsonCampanha.length(); i++) {
                             String jsonCamp = jsonCampanha.getString(i);
                             JSONObject jsonObject = new JSONObject(jsonCamp);
@@ -1721,17 +1954,26 @@ public class LogAcesso extends Activity {
                             campanha.setCodigo(jsonObject.getInt("codcampanha"));
                             campanha.setNome(jsonObject.getString("nomecampanha"));
 
-                            iDAO.ins(campanha);
+                            campanhas.add(campanha);
 
                             Log.e("CAMPANHA", campanha.getCodigo() + " - " + campanha.getNome());
 
 
+                        }
+
+                        iDAO.del(0);
+                        for (Campanha campanha : campanhas) {
+                            iDAO.ins(campanha);
                         }
                     } else {
                         throw new RuntimeException("Failed : HTTP error code : " + c.getResponseCode());
                     }
                 } catch (Exception e) {
                     Log.e("ERRO NAS CAMPANHAS", e.getMessage() + "");
+                } finally {
+                    if (c != null) {
+                        c.disconnect();
+                    }
                 }
 
                 // APAGA E RECARREGA O BE-A-BA
@@ -1751,6 +1993,8 @@ public class LogAcesso extends Activity {
 
                     // fazer a conexão
                     c = (HttpURLConnection) url.openConnection();
+                    c.setConnectTimeout(5000);
+                    c.setReadTimeout(5000);
                     c.setRequestMethod("GET");
                     c.setRequestProperty("Accept", "application/json");
 
@@ -1760,11 +2004,11 @@ public class LogAcesso extends Activity {
 
                         BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                         String webservice = bufferedReader.readLine();
+                        bufferedReader.close();
 
                         BeabaDAO bDAO = new BeabaDAO(LogAcesso.this);
                         JSONArray jsonBeaba = new JSONArray(webservice);
-                        bDAO.del(0);
-
+                        ArrayList<Beaba> beabas = new ArrayList<>();
                         for (int i = 0; i < jsonBeaba.length(); i++) {
                             String jsonBe = jsonBeaba.getString(i);
                             JSONObject jsonObject = new JSONObject(jsonBe);
@@ -1813,6 +2057,11 @@ public class LogAcesso extends Activity {
                             beaba.setPtpossivel(jsonObject.getDouble("ptpossivel"));
                             beaba.setPtalcancados(jsonObject.getDouble("ptalcancados"));
 
+                            beabas.add(beaba);
+                        }
+
+                        bDAO.del(0);
+                        for (Beaba beaba : beabas) {
                             bDAO.ins(beaba);
                         }
                     } else {
@@ -1820,6 +2069,10 @@ public class LogAcesso extends Activity {
                     }
                 } catch (Exception e) {
                     Log.e("ERRO NO BE-A-BA", e.getMessage() + "");
+                } finally {
+                    if (c != null) {
+                        c.disconnect();
+                    }
                 }
 
                 try {
@@ -1840,6 +2093,8 @@ public class LogAcesso extends Activity {
 
                     // fazer a conexão
                     c = (HttpURLConnection) url.openConnection();
+                    c.setConnectTimeout(5000);
+                    c.setReadTimeout(5000);
                     c.setRequestMethod("GET");
                     c.setRequestProperty("Accept", "application/json");
 
@@ -1849,11 +2104,11 @@ public class LogAcesso extends Activity {
 
                         BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                         String webservice = bufferedReader.readLine();
+                        bufferedReader.close();
 
                         AtivaJaDAO aDAO = new AtivaJaDAO(LogAcesso.this);
                         JSONArray jsonAtiva = new JSONArray(webservice);
-                        aDAO.del(0);
-
+                        ArrayList<AtivaJa> ativaJas = new ArrayList<>();
                         for (int i = 0; i < jsonAtiva.length(); i++) {
                             String jsonAt = jsonAtiva.getString(i);
                             JSONObject jsonObject = new JSONObject(jsonAt);
@@ -1891,15 +2146,24 @@ public class LogAcesso extends Activity {
                             ativaJa.setMf3(jsonObject.getString("mf3"));
                             ativaJa.setMf4(jsonObject.getString("mf4"));
 
+                            ativaJas.add(ativaJa);
+
+
+                        }
+
+                        aDAO.del(0);
+                        for (AtivaJa ativaJa : ativaJas) {
                             aDAO.ins(ativaJa);
-
-
                         }
                     } else {
                         throw new RuntimeException("Failed : HTTP error code : " + c.getResponseCode());
                     }
                 } catch (Exception e) {
                     Log.e("ERRO NA ATIVA JA", e.getMessage() + "");
+                } finally {
+                    if (c != null) {
+                        c.disconnect();
+                    }
                 }
 
                 publishProgress("Campanha Ativa Já...", "75", "OK");
@@ -1923,6 +2187,8 @@ public class LogAcesso extends Activity {
 
                     // fazer a conexão
                     c = (HttpURLConnection) url.openConnection();
+                    c.setConnectTimeout(5000);
+                    c.setReadTimeout(5000);
                     c.setRequestMethod("GET");
                     c.setRequestProperty("Accept", "application/json");
 
@@ -1932,11 +2198,11 @@ public class LogAcesso extends Activity {
 
                         BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                         String webservice = bufferedReader.readLine();
+                        bufferedReader.close();
 
                         TriunfoDAO iDAO = new TriunfoDAO(LogAcesso.this);
                         JSONArray jsonTriunfo = new JSONArray(webservice);
-                        iDAO.del(0);
-
+                        ArrayList<Triunfo> triunfos = new ArrayList<>();
                         for (int i = 0; i < jsonTriunfo.length(); i++) {
                             String jsonTri = jsonTriunfo.getString(i);
                             JSONObject jsonObject = new JSONObject(jsonTri);
@@ -1962,15 +2228,24 @@ public class LogAcesso extends Activity {
                             triunfo.setPremio(jsonObject.getDouble("premio"));
                             triunfo.setNomerca(jsonObject.getString("rcanome"));
 
+                            triunfos.add(triunfo);
+
+
+                        }
+
+                        iDAO.del(0);
+                        for (Triunfo triunfo : triunfos) {
                             iDAO.ins(triunfo);
-
-
                         }
                     } else {
                         throw new RuntimeException("Failed : HTTP error code : " + c.getResponseCode());
                     }
                 } catch (Exception e) {
                     Log.e("ERRO NO TRIUNFO", e.getMessage() + "");
+                } finally {
+                    if (c != null) {
+                        c.disconnect();
+                    }
                 }
 
                 publishProgress("Campanha Vencedores...", "80", "OK");
@@ -1993,6 +2268,8 @@ public class LogAcesso extends Activity {
 
                     // fazer a conexão
                     c = (HttpURLConnection) url.openConnection();
+                    c.setConnectTimeout(5000);
+                    c.setReadTimeout(5000);
                     c.setRequestMethod("GET");
                     c.setRequestProperty("Accept", "application/json");
 
@@ -2002,11 +2279,11 @@ public class LogAcesso extends Activity {
 
                         BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                         String webservice = bufferedReader.readLine();
+                        bufferedReader.close();
 
                         GenericaDAO iDAO = new GenericaDAO(LogAcesso.this);
                         JSONArray jsonGenerica = new JSONArray(webservice);
-                        iDAO.del(0);
-
+                        ArrayList<Generica> genericas = new ArrayList<>();
                         for (int i = 0; i < jsonGenerica.length(); i++) {
                             String jsonTri = jsonGenerica.getString(i);
                             JSONObject jsonObject = new JSONObject(jsonTri);
@@ -2046,15 +2323,24 @@ public class LogAcesso extends Activity {
 
                             Log.e("GENERICA", String.valueOf(generica.getProjetado()));
 
+                            genericas.add(generica);
+
+
+                        }
+
+                        iDAO.del(0);
+                        for (Generica generica : genericas) {
                             iDAO.ins(generica);
-
-
                         }
                     } else {
                         throw new RuntimeException("Failed : HTTP error code : " + c.getResponseCode());
                     }
                 } catch (Exception e) {
                     Log.e("ERRO NA CAMP. GENÉRICA", e.getMessage() + "");
+                } finally {
+                    if (c != null) {
+                        c.disconnect();
+                    }
                 }
 
                 publishProgress("Campanha Genérica...", "90", "OK");
@@ -2076,6 +2362,8 @@ public class LogAcesso extends Activity {
 
                     // fazer a conexão
                     c = (HttpURLConnection) url.openConnection();
+                    c.setConnectTimeout(5000);
+                    c.setReadTimeout(5000);
                     c.setRequestMethod("GET");
                     c.setRequestProperty("Accept", "application/json");
 
@@ -2085,11 +2373,11 @@ public class LogAcesso extends Activity {
 
                         BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                         String webservice = bufferedReader.readLine();
+                        bufferedReader.close();
 
                         PedidoDAO pDAO = new PedidoDAO(LogAcesso.this);
                         JSONArray jsonPedido = new JSONArray(webservice);
-                        pDAO.del(0);
-
+                        ArrayList<Pedido> pedidos = new ArrayList<>();
                         for (int i = 0; i < jsonPedido.length(); i++) {
                             String jsonPed = jsonPedido.getString(i);
                             JSONObject jsonObject = new JSONObject(jsonPed);
@@ -2101,8 +2389,13 @@ public class LogAcesso extends Activity {
 
                             pedido.setCodRCA(Integer.parseInt(usuario));
 
-                            pDAO.ins(pedido);
+                            pedidos.add(pedido);
 
+                        }
+
+                        pDAO.del(0);
+                        for (Pedido pedido : pedidos) {
+                            pDAO.ins(pedido);
                         }
                     } else {
                         throw new RuntimeException("Failed : HTTP error code : " + c.getResponseCode());
@@ -2110,6 +2403,10 @@ public class LogAcesso extends Activity {
                 } catch (Exception e) {
                     Log.e("ERRO", e.getMessage() + "");
                     e.printStackTrace();
+                } finally {
+                    if (c != null) {
+                        c.disconnect();
+                    }
                 }
 
                 try {
@@ -2130,6 +2427,8 @@ public class LogAcesso extends Activity {
 
                     // fazer a conexão
                     c = (HttpURLConnection) url.openConnection();
+                    c.setConnectTimeout(5000);
+                    c.setReadTimeout(5000);
                     c.setRequestMethod("GET");
                     c.setRequestProperty("Accept", "application/json");
 
@@ -2139,11 +2438,11 @@ public class LogAcesso extends Activity {
 
                         BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                         String webservice = bufferedReader.readLine();
+                        bufferedReader.close();
 
                         ClienteDAO cDAO = new ClienteDAO(LogAcesso.this);
                         JSONArray jsonCliente = new JSONArray(webservice);
-                        cDAO.del(0);
-
+                        ArrayList<Cliente> clientes = new ArrayList<>();
                         for (int i = 0; i < jsonCliente.length(); i++) {
                             String jsonCli = jsonCliente.getString(i);
                             JSONObject jsonObject = new JSONObject(jsonCli);
@@ -2244,15 +2543,24 @@ public class LogAcesso extends Activity {
                                 cliente.setRealizado5(jsonObject.getInt("realiz5"));
                             }
 
+                            clientes.add(cliente);
+
+
+                        }
+
+                        cDAO.del(0);
+                        for (Cliente cliente : clientes) {
                             cDAO.ins(cliente);
-
-
                         }
                     } else {
                         throw new RuntimeException("Failed : HTTP error code : " + c.getResponseCode());
                     }
                 } catch (Exception e) {
                     Log.e("ERRO NOS CLIENTES", e.getMessage() + "");
+                } finally {
+                    if (c != null) {
+                        c.disconnect();
+                    }
                 }
 
                 try {
@@ -2271,6 +2579,8 @@ public class LogAcesso extends Activity {
 
                     // fazer a conexão
                     c = (HttpURLConnection) url.openConnection();
+                    c.setConnectTimeout(5000);
+                    c.setReadTimeout(5000);
                     c.setRequestMethod("GET");
                     c.setRequestProperty("Accept", "application/json");
 
@@ -2280,11 +2590,11 @@ public class LogAcesso extends Activity {
 
                         BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                         String webservice = bufferedReader.readLine();
+                        bufferedReader.close();
 
                         InativoDAO iDAO = new InativoDAO(LogAcesso.this);
                         JSONArray jsonInativo = new JSONArray(webservice);
-                        iDAO.del(0);
-
+                        ArrayList<ClienteInativo> inativos = new ArrayList<>();
                         for (int i = 0; i < jsonInativo.length(); i++) {
                             String jsonInat = jsonInativo.getString(i);
                             JSONObject jsonObject = new JSONObject(jsonInat);
@@ -2306,6 +2616,11 @@ public class LogAcesso extends Activity {
                             ci.setUsuario(usuario);
 
 
+                            inativos.add(ci);
+                        }
+
+                        iDAO.del(0);
+                        for (ClienteInativo ci : inativos) {
                             iDAO.ins(ci);
                         }
                     } else {
@@ -2314,6 +2629,10 @@ public class LogAcesso extends Activity {
 
                 } catch (Exception e) {
                     Log.e("ERRO NOS INATIVOS", e.getMessage() + "");
+                } finally {
+                    if (c != null) {
+                        c.disconnect();
+                    }
                 }
 
                 publishProgress("Clientes Ativos...", "92", "OK");
@@ -2339,6 +2658,8 @@ public class LogAcesso extends Activity {
 
                     // fazer a conexão
                     c = (HttpURLConnection) url.openConnection();
+                    c.setConnectTimeout(5000);
+                    c.setReadTimeout(5000);
                     c.setRequestMethod("GET");
                     c.setRequestProperty("Accept", "application/json");
 
@@ -2348,11 +2669,11 @@ public class LogAcesso extends Activity {
 
                         BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                         String webservice = bufferedReader.readLine();
+                        bufferedReader.close();
 
                         JustificativaDAO jDAO = new JustificativaDAO(LogAcesso.this);
                         JSONArray jsonMotivo = new JSONArray(webservice);
-                        jDAO.del(0);
-
+                        ArrayList<Justificativa> justificativas = new ArrayList<>();
                         for (int i = 0; i < jsonMotivo.length(); i++) {
                             String jsonMot = jsonMotivo.getString(i);
                             JSONObject jsonObject = new JSONObject(jsonMot);
@@ -2362,6 +2683,11 @@ public class LogAcesso extends Activity {
                             justificativa.setCodigo(jsonObject.getInt("codmotivo"));
                             justificativa.setDescricao(jsonObject.getString("descricao"));
 
+                            justificativas.add(justificativa);
+                        }
+
+                        jDAO.del(0);
+                        for (Justificativa justificativa : justificativas) {
                             jDAO.ins(justificativa);
                         }
                     } else {
@@ -2369,6 +2695,10 @@ public class LogAcesso extends Activity {
                     }
                 } catch (Exception e) {
                     Log.e("ERRO NAS JUSTIFICATIVAS", e.getMessage() + "");
+                } finally {
+                    if (c != null) {
+                        c.disconnect();
+                    }
                 }
 
                 publishProgress("Justificativas...", "95", "OK");
@@ -2392,6 +2722,8 @@ public class LogAcesso extends Activity {
 
                     // fazer a conexão
                     c = (HttpURLConnection) url.openConnection();
+                    c.setConnectTimeout(5000);
+                    c.setReadTimeout(5000);
                     c.setRequestMethod("GET");
                     c.setRequestProperty("Accept", "application/json");
 
@@ -2401,11 +2733,11 @@ public class LogAcesso extends Activity {
 
                         BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                         String webservice = bufferedReader.readLine();
+                        bufferedReader.close();
 
                         PromocaoDAO pDAO = new PromocaoDAO(LogAcesso.this);
                         JSONArray jsonFilial = new JSONArray(webservice);
-                        pDAO.del(0);
-
+                        ArrayList<Promocao> promocoes = new ArrayList<>();
                         for (int w = 0; w < jsonFilial.length(); w++) {
                             String jsonFil = jsonFilial.getString(w);
                             JSONObject jsonObject1 = new JSONObject(jsonFil);
@@ -2423,14 +2755,23 @@ public class LogAcesso extends Activity {
                             long dataFim = simpleDateFormat.parse(jsonObject1.getString("dtfim")).getTime();
                             promocao.setDtFim(new Date(dataFim));
 
-                            pDAO.ins(promocao);
+                            promocoes.add(promocao);
 
+                        }
+
+                        pDAO.del(0);
+                        for (Promocao promocao : promocoes) {
+                            pDAO.ins(promocao);
                         }
                     } else {
                         throw new RuntimeException("Failed : HTTP error code : " + c.getResponseCode());
                     }
                 } catch (Exception e) {
                     Log.e("ERRO NAS PROMOÇÕES", e.getMessage() + "");
+                } finally {
+                    if (c != null) {
+                        c.disconnect();
+                    }
                 }
 
                 publishProgress("Promoções...", "100", "OK");
@@ -2439,10 +2780,9 @@ public class LogAcesso extends Activity {
                 if (tipo.equals("R") || tipo.equals("MT") || tipo.equals("S")) {
 
                     RegularizadorDAO rDAO = new RegularizadorDAO(getApplicationContext());
-                    rDAO.del(0);
 
                     try {
-                        publishProgress("Regularizador...", "95");
+                        publishProgress("Regularizador...", "100");
 
                         // url webservice
                         try {
@@ -2459,6 +2799,8 @@ public class LogAcesso extends Activity {
 
                         // fazer a conexão
                         c = (HttpURLConnection) url.openConnection();
+                        c.setConnectTimeout(5000);
+                        c.setReadTimeout(5000);
                         c.setRequestMethod("GET");
                         c.setRequestProperty("Accept", "application/json");
 
@@ -2468,11 +2810,11 @@ public class LogAcesso extends Activity {
 
                             BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                             String webservice = bufferedReader.readLine();
+                            bufferedReader.close();
 
                             RegularizadorDAO rDAOR = new RegularizadorDAO(LogAcesso.this);
                             JSONArray jsonRegularizador = new JSONArray(webservice);
-                            rDAOR.del(0);
-
+                            ArrayList<Regularizador> regularizadores = new ArrayList<>();
                             for (int i = 0; i < jsonRegularizador.length(); i++) {
                                 String jsonRegular = jsonRegularizador.getString(i);
                                 JSONObject jsonObject = new JSONObject(jsonRegular);
@@ -2500,6 +2842,12 @@ public class LogAcesso extends Activity {
                                 regularizador.setCadastro(jsonObject.getInt("CADASTRO"));
                                 regularizador.setResposta(jsonObject.getInt("RESPOSTA"));
 
+                                regularizadores.add(regularizador);
+                            }
+
+                            rDAO.del(0);
+                            rDAOR.del(0);
+                            for (Regularizador regularizador : regularizadores) {
                                 rDAOR.ins(regularizador);
                             }
 
@@ -2509,6 +2857,10 @@ public class LogAcesso extends Activity {
 
                     } catch (Exception e) {
                         Log.e("ERRO NOS REGULARIZADORES", e.getMessage() + "");
+                    } finally {
+                        if (c != null) {
+                            c.disconnect();
+                        }
                     }
 
                     publishProgress("Regularizador...", "100", "OK");
