@@ -220,6 +220,7 @@ public class Login extends Activity {
 
                 if (logado == null) {
                     Log.e("LOGAR", "logado = null");
+                    Toast.makeText(Login.this, "Login inválido", Toast.LENGTH_LONG).show();
                     return;
                 }
 
@@ -423,6 +424,8 @@ public class Login extends Activity {
                 } catch(Exception e) {
                     e.printStackTrace();
                     Log.e("LOGAR", String.valueOf(e));
+                    startActivity(itLogar);
+                    finish();
                 }
             } catch(Exception e1) {
                 e1.printStackTrace();
@@ -430,6 +433,7 @@ public class Login extends Activity {
             }
         }
         else {
+            boolean encontrado = false;
             for (Usuario u : usuarios) {
                 try {
                     SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
@@ -440,6 +444,7 @@ public class Login extends Activity {
                     if (dateFormat.parse(dateFormat.format(hoje)).compareTo(dateFormat.parse(dateFormat.format(u.getData()))) == 0 && comp >= 0) {
                         if (usuario1.equals(u.getLogin()) && senha.equals(u.getSenha())) {
                             logado = u;
+                            encontrado = true;
                             Intent itLogar = new Intent(this, MainActivity.class);
 
                             if (logado != null) {
@@ -466,16 +471,15 @@ public class Login extends Activity {
                             } else {
                                 Log.e("TOAST", "ERRO");
                             }
-                        } else {
-                            Toast.makeText(Login.this, "Login inválido", Toast.LENGTH_LONG).show();
                         }
-                    } else {
-                        Toast.makeText(Login.this, "Login inválido", Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
                     Toast.makeText(Login.this, "" + e.getMessage(), Toast.LENGTH_LONG).show();
                 }
 
+            }
+            if (!encontrado) {
+                Toast.makeText(Login.this, "Login inválido", Toast.LENGTH_LONG).show();
             }
 
         }
@@ -500,7 +504,7 @@ public class Login extends Activity {
 
         int SDK_INT = Build.VERSION.SDK_INT;
 
-        if (SDK_INT >= Build.VERSION_CODES.GINGERBREAD ) {
+        if (SDK_INT >= Build.VERSION_CODES.M ) {
 
             pIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         } else {
