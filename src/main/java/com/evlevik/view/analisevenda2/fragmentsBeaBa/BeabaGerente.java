@@ -368,6 +368,7 @@ public class BeabaGerente extends Fragment {
                     .setChartStyle(SeriesItem.ChartStyle.STYLE_DONUT)
                     .build();
 
+            dcClientes.deleteAll();
             dcClientes.addSeries(seriesCliFundo);
             final int indiceCliente = dcClientes.addSeries(seriesCliente);
 
@@ -435,6 +436,7 @@ public class BeabaGerente extends Fragment {
                     .setChartStyle(SeriesItem.ChartStyle.STYLE_DONUT)
                     .build();
 
+            dcPeso.deleteAll();
             dcPeso.addSeries(seriesPesFundo);
             final int indicePeso = dcPeso.addSeries(seriesPeso);
 
