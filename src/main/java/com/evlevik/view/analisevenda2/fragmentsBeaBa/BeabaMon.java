@@ -415,6 +415,7 @@ public class BeabaMon extends Fragment {
                     .build();
 
             //add o objeto ao conjunto
+            decoViewCli.deleteAll();
             decoViewCli.addSeries(seriesGeral);
 
 
@@ -539,6 +540,7 @@ public class BeabaMon extends Fragment {
                     .build();
 
             //add o objeto ao conjunto
+            decoViewPeso.deleteAll();
             decoViewPeso.addSeries(seriesGeralPeso);
 
 
