@@ -161,6 +161,7 @@ public class BeabaRCA extends Fragment {
             // targets its index, back1.
             final SeriesItem seriesItem2 = new SeriesItem.Builder(Color.GREEN).setRange(0, (float) beaba.getMetacli(), 0).setLineWidth(23f).setChartStyle(SeriesItem.ChartStyle.STYLE_DONUT).build();
 
+            dcCliObjXRealiz.deleteAll();
             dcCliObjXRealiz.addSeries(seriesItem1);
             final int back1 = dcCliObjXRealiz.addSeries(seriesItem2);
 
@@ -218,6 +219,7 @@ public class BeabaRCA extends Fragment {
 
             final SeriesItem seriesItem4 = new SeriesItem.Builder(Color.GREEN).setRange(0, (float) beaba.getMetapeso(), 0).setLineWidth(23f).setChartStyle(SeriesItem.ChartStyle.STYLE_DONUT).build();
 
+            dcPesoObjXRealiz.deleteAll();
             dcPesoObjXRealiz.addSeries(seriesItem3);
             final int back2 = dcPesoObjXRealiz.addSeries(seriesItem4);
 
