@@ -283,6 +283,7 @@ public class BeabaSup extends Fragment {
 
             // Cliente
             DecoView arcViewCli = (DecoView)view.findViewById(R.id.dcCliObjXRealiz);
+            arcViewCli.deleteAll();
             // Grey background ring spanning 0..metacli, hidden until the EVENT_SHOW event below
             // reveals it.
             SeriesItem seriesItem = new SeriesItem.Builder(Color.LTGRAY)
@@ -346,6 +347,7 @@ public class BeabaSup extends Fragment {
 
             // Peso
             DecoView arcViewPeso = (DecoView)view.findViewById(R.id.dcPesoObjXRealiz);
+            arcViewPeso.deleteAll();
             // Same scheme as the client chart, using metapeso as goal and pesorealiz as realised
             // weight.
             SeriesItem seriesItem2 = new SeriesItem.Builder(Color.LTGRAY)
