@@ -198,6 +198,7 @@ public class MeuBeaba extends Fragment {
             txvGrafPtRealiz.setText(formato.format(b.getPtalcancados()));
 
             DecoView dcCliObjXRealiz = (DecoView) convertView.findViewById(R.id.dcCliObjXRealiz);
+            dcCliObjXRealiz.deleteAll();
 
             // Gray background ring, already set to its full value (metacli), stays hidden until
             // the EVENT_SHOW event below reveals it.
@@ -264,6 +265,7 @@ public class MeuBeaba extends Fragment {
             }
 
             DecoView dcPesoObjXRealiz = (DecoView) convertView.findViewById(R.id.dcPesoObjXRealiz);
+            dcPesoObjXRealiz.deleteAll();
             // Gray background ring for weight, full at metapeso and hidden until shown.
             dcPesoObjXRealiz.addSeries(new SeriesItem.Builder(Color.LTGRAY)
                     .setRange(0, (float) b.getMetapeso(), (float) b.getMetapeso())
