@@ -176,7 +176,8 @@ public class  ClienteCoord extends Fragment {
         @Override
         public int getChildrenCount(int groupPosition) {
 
-            return primeiroNivel.get(coordenadores.get(groupPosition)).size();
+            ArrayList<Cliente> clientesCoord = primeiroNivel.get(coordenadores.get(groupPosition));
+            return clientesCoord == null ? 0 : clientesCoord.size();
         }
 
         @Override
@@ -446,6 +447,7 @@ public class  ClienteCoord extends Fragment {
             txvRealiz5.setText(nf.format(clienteNivel1.getRealizado5()));
 
             DecoView dcCliCartXAtiv = (DecoView) convertView.findViewById(R.id.dcCliCartXAtiv);
+            dcCliCartXAtiv.deleteAll();
             // Grey background track over the full portfolio. It stays hidden until the EVENT_SHOW
             // below.
             dcCliCartXAtiv.addSeries(new SeriesItem.Builder(Color.LTGRAY)
@@ -510,6 +512,7 @@ public class  ClienteCoord extends Fragment {
             }
 
             DecoView dcAtivX800 = (DecoView) convertView.findViewById(R.id.dcAtivX800);
+            dcAtivX800.deleteAll();
             dcAtivX800.addSeries(new SeriesItem.Builder(Color.LTGRAY)
                     .setRange(0, clienteNivel1.getQtclientesativos(), clienteNivel1.getQtclientesativos())
                     .setInitialVisibility(false)
