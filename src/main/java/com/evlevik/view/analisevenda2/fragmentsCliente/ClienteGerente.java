@@ -155,7 +155,8 @@ public class ClienteGerente extends Fragment {
 		@Override
 		public int getChildrenCount(int groupPosition) {
 
-			return primeiroNivel.get(gerentes.get(groupPosition)).size();
+			ArrayList<Cliente> lista = primeiroNivel.get(gerentes.get(groupPosition));
+			return lista == null ? 0 : lista.size();
 		}
 
 		@Override
@@ -347,6 +348,7 @@ public class ClienteGerente extends Fragment {
 			
 		    //le o DecoView
 			DecoView dcCliCartXAtiv = (DecoView)view.findViewById(R.id.dcCliCartXAtiv);
+			dcCliCartXAtiv.deleteAll();
 			// Grey background series spanning 0 to carteira. It stays hidden until the EVENT_SHOW
 			// below.
 			final SeriesItem seriesItem = new SeriesItem.Builder(Color.LTGRAY)
@@ -416,6 +418,7 @@ public class ClienteGerente extends Fragment {
 			
 			/*Graf 2*/
 			DecoView dcAtivX800 = (DecoView)view.findViewById(R.id.dcAtivX800);
+			dcAtivX800.deleteAll();
 			// Second chart, on the range 0 to active clients. Its arc moves to the count below
 			// 800.
 			final SeriesItem seriesItem2 = new SeriesItem.Builder(Color.LTGRAY)
