@@ -360,6 +360,8 @@ public class ClienteRCA extends Fragment {
                 txvRealizado5.setText(nf.format(cli.getRealizado5()));
 
                 final DecoView decoCliCartXAtiv = (DecoView) convertView.findViewById(R.id.dcCliCartXAtiv);
+                decoCliCartXAtiv.deleteAll();
+                ((DecoView) convertView.findViewById(R.id.dcAtivX800)).deleteAll();
                 // Grey background ring covering the full range. It stays hidden until the
                 // EVENT_SHOW below reveals it.
                 decoCliCartXAtiv.addSeries(new SeriesItem.Builder(Color.LTGRAY)
