@@ -153,7 +153,8 @@ public class ClienteSup extends Fragment {
 
         @Override
         public int getChildrenCount(int groupPosition) {
-            return primeiroNivel.get(supervisores.get(groupPosition)).size();
+            ArrayList<Cliente> lista = primeiroNivel.get(supervisores.get(groupPosition));
+            return lista == null ? 0 : lista.size();
         }
 
         @Override
@@ -385,6 +386,7 @@ public class ClienteSup extends Fragment {
             txvRealiz5.setText(nf.format(primeiroNivel.getRealizado5()));
 
             DecoView arcViewCliCart = (DecoView) convertView.findViewById(R.id.dcCliCartXAtiv);
+            arcViewCliCart.deleteAll();
 
             //Create background track
             arcViewCliCart.addSeries(new SeriesItem.Builder(Color.LTGRAY)
@@ -449,6 +451,7 @@ public class ClienteSup extends Fragment {
             }
 
             DecoView arcViewAtivX800 = (DecoView) convertView.findViewById(R.id.dcAtivX800);
+            arcViewAtivX800.deleteAll();
 
             //Create background track
             arcViewAtivX800.addSeries(new SeriesItem.Builder(Color.LTGRAY)
