@@ -340,6 +340,7 @@ public class MeuCliente extends Fragment {
 
 			DecoView arcView1 = (DecoView) convertView
 					.findViewById(R.id.dcCliCartXAtiv);
+			arcView1.deleteAll();
 			// Background ring over the full portfolio range. It stays hidden until the EVENT_SHOW
 			// event fades it in.
 			arcView1.addSeries(new SeriesItem.Builder(Color.LTGRAY)
@@ -408,6 +409,7 @@ public class MeuCliente extends Fragment {
 
 			DecoView arcView2 = (DecoView) convertView
 					.findViewById(R.id.dcAtivX800);
+			arcView2.deleteAll();
 			arcView2.addSeries(new SeriesItem.Builder(Color.LTGRAY)
 					.setRange(0, c.getQtclientesativos(),
 							c.getQtclientesativos()).setInitialVisibility(false)
