@@ -326,6 +326,7 @@ public class GestaoCoord extends Fragment {
             final TextView txvMeta = view.findViewById(R.id.txvContObjXRealiz);
 
             // Chama view para desenho
+            chartObjRealiz.deleteAll();
             chartObjRealiz.addSeries(seriesBlur);
             int seriesRealiz1 = chartObjRealiz.addSeries(seriesRealiz);
 
@@ -412,6 +413,7 @@ public class GestaoCoord extends Fragment {
                 final TextView txvNecXRealiz = view.findViewById(R.id.txvContNecXRealiz);
 
                 // Chama view para desenho
+                chartNecXRealiz.deleteAll();
                 chartNecXRealiz.addSeries(chartNecXRealizFundo);
                 final int necXRealizBarra = chartNecXRealiz.addSeries(chartNecXRealizBarra);
 
