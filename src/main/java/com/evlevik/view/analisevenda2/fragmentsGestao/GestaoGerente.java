@@ -322,6 +322,7 @@ public class GestaoGerente extends Fragment {
             txvTitulo.setText(indicPai.getDescricao() + " - DU: "+du+" DT: "+dt);
 
             DecoView arcObjExecutado = (DecoView) convertView.findViewById(R.id.dcObjXRealiz);
+            arcObjExecutado.deleteAll();
             // This grey ring spans the full range at its maximum, so it draws a complete track. It
             // stays hidden until the EVENT_SHOW event.
             SeriesItem seriesBgObj = new SeriesItem.Builder(Color.LTGRAY).setRange(0f, (float) indicPai.getObjfatdia(), (float) indicPai.getObjfatdia())
@@ -405,6 +406,7 @@ public class GestaoGerente extends Fragment {
             // series and its range is never zero-wide.
             if(indicPai.getFatdef() > 0){
                 DecoView arcFaltaExecutado = (DecoView) convertView.findViewById(R.id.dcNecXRealiz);
+                arcFaltaExecutado.deleteAll();
                 SeriesItem seriesBgFalta = new SeriesItem.Builder(Color.LTGRAY).setRange(0f, (float) indicPai.getFatdef(), (float) indicPai.getFatdef())
                         .setInitialVisibility(false)
                         .setLineWidth(25f)
