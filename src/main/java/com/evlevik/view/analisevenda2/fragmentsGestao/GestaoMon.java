@@ -263,6 +263,7 @@ public class GestaoMon extends Fragment {
             txvQuantContadorIndet.setText(ind.getDescricao() + " - DU: " + du + " DT: " + dt);
 
             DecoView dcObjXRealiz = (DecoView) v.findViewById(R.id.dcObjXRealiz);
+            dcObjXRealiz.deleteAll();
             // Serie de fundo
             dcObjXRealiz.addSeries(new SeriesItem.Builder(Color.LTGRAY)
                     .setRange(0f, (float) ind.getObjfatdia(), (float) ind.getObjfatdia())
@@ -344,6 +345,7 @@ public class GestaoMon extends Fragment {
             // Grafico necessidade
             if (ind.getFatdef() > 0) {
                 DecoView dcNecXRealiz = (DecoView) v.findViewById(R.id.dcNecXRealiz);
+                dcNecXRealiz.deleteAll();
                 // Serie de fundo
                 dcNecXRealiz.addSeries(new SeriesItem.Builder(Color.LTGRAY)
                         .setRange(0f, (float) ind.getFatdef(), (float) ind.getFatdef())
