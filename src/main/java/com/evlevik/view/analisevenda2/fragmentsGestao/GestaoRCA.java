@@ -174,6 +174,7 @@ public class GestaoRCA extends Fragment
             txvGrafico.setText(indicador.getDescricao() + " - DU: " + du +" DT: " + dt);
 
             final DecoView dcGraficoObjXReal = (DecoView) view.findViewById(R.id.dcObjXRealiz);
+            dcGraficoObjXReal.deleteAll();
             // Grey background ring covering the whole objective range. It stays hidden until the
             // EVENT_SHOW event below.
             SeriesItem serieFundo1 = new SeriesItem.Builder(Color.LTGRAY).setRange(0,(float) indicador.getObjfatdia(),(float) indicador.getObjfatdia()).setInitialVisibility(false).setLineWidth(25f).setChartStyle(SeriesItem.ChartStyle.STYLE_DONUT).build();
@@ -229,9 +230,9 @@ public class GestaoRCA extends Fragment
             // turns these into 0 or Long.MAX_VALUE.
             double difPositivacao = Math.round((indicador.getRealfatdia() / indicador.getObjfatdia()) * 100);
 
-            // 0 to 50 is red, 51 to 90 is goldenrod, anything else is green. The label colour and
-            // the arc colour are kept the same.
-            if(difPositivacao >= 0 && difPositivacao <= 50)
+            // 50 and below, negative included, is red, 51 to 90 is goldenrod, anything else is
+            // green. The label colour and the arc colour are kept the same.
+            if(difPositivacao <= 50)
             {
                 txvListContador.setTextColor(Color.RED);
                 serieGraficoObjXReal.setColor(Color.RED);
@@ -253,6 +254,7 @@ public class GestaoRCA extends Fragment
             if(indicador.getFatdef() > 0)
             {
                 final DecoView dcGraficoNecXReal = (DecoView) view.findViewById(R.id.dcNecXRealiz);
+                dcGraficoNecXReal.deleteAll();
                 SeriesItem serieFundo2 = new SeriesItem.Builder(Color.LTGRAY).setRange(0,(float) indicador.getFatdef(),(float) indicador.getFatdef()).setInitialVisibility(false).setLineWidth(25f).setChartStyle(SeriesItem.ChartStyle.STYLE_DONUT).build();
                 dcGraficoNecXReal.addSeries(serieFundo2);
 
@@ -285,7 +287,7 @@ public class GestaoRCA extends Fragment
                 // bands as the objective chart.
                 double difPositivacao2 = Math.round((indicador.getRealfatdia() / indicador.getFatdef()) * 100);
 
-                if(difPositivacao2 >= 0 && difPositivacao2 <= 50)
+                if(difPositivacao2 <= 50)
                 {
                     txvNecXRealiz.setTextColor(Color.RED);
                     serieGraficoNecXReal.setColor(Color.RED);
@@ -300,6 +302,11 @@ public class GestaoRCA extends Fragment
                     txvNecXRealiz.setTextColor(Color.GREEN);
                     serieGraficoNecXReal.setColor(Color.GREEN);
                 }
+            }
+            else
+            {
+                ((DecoView) view.findViewById(R.id.dcNecXRealiz)).deleteAll();
+                ((TextView) view.findViewById(R.id.txvContNecXRealiz)).setText("");
             }
             // Stored after binding so the next child row can tell whether the RCA has changed.
             ultimoRcaVisto = arvore.getCodigo();
