@@ -341,6 +341,9 @@ public class GestaoSup extends Fragment {
 
             // indObj
             final DecoView arcXObj = (DecoView) linha.findViewById(R.id.dcObjXRealiz);
+            // A reused row still holds the previous series and events, so they are cleared first.
+            arcXObj.deleteAll();
+            ((DecoView) linha.findViewById(R.id.dcNecXRealiz)).deleteAll();
 
             // This is the grey background ring, filled to the full objective and hidden until the
             // EVENT_SHOW event below.
