@@ -160,10 +160,8 @@ public class MinhaGestao extends Fragment {
         public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
 
             Indicador dadosPai = (Indicador) getGroup(groupPosition);
-            View groupView = convertView;
-            if (convertView == null) {
-                groupView = ((LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.gestao_2graficos, null);
-            }
+            // The group layout is inflated on every call, so no chart series or events carry over.
+            View groupView = ((LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.gestao_2graficos, null);
 
             TextView txvTitulo = (TextView) groupView.findViewById(R.id.txv2GraficoTitulo);
             txvTitulo.setText(dadosPai.getDescricao()+" - DU: "+du+" DT: "+dt);
