@@ -23,6 +23,7 @@ import controller.ArvoreDAO;
 import controller.VendaGeoDAO;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -156,6 +157,12 @@ public class FiltroMapa extends Fragment{
         @Override
         protected void onPostExecute(String aVoid) {
 
+            if (!"OK".equals(aVoid)) {
+                barMapa.setVisibility(View.GONE);
+                txvStatusMapa.setText("Erro ao buscar clientes.");
+                return;
+            }
+
             try {
                 Fragment meuMapa = new MeuMapa();
                 FragmentTransaction transaction =
@@ -168,7 +175,9 @@ public class FiltroMapa extends Fragment{
                 // Salva as alterações
                 transaction.commit();
             } catch (Exception e) {
-
+                Log.e("ERRO NO MAPA", e.getMessage() + "");
+                barMapa.setVisibility(View.GONE);
+                txvStatusMapa.setText("Não foi possível abrir o mapa.");
             }
 
         }
@@ -183,18 +192,20 @@ public class FiltroMapa extends Fragment{
 
         @Override
         protected String doInBackground(Integer... parametros) {
+            HttpURLConnection conn = null;
+            BufferedReader br = null;
             try {
 
                 URL url = new URL("http://vendas-geo.example:3000/clientegeo/" + parametros[0] + "/" + parametros[1] + "/" + parametros[2] + "/" + parametros[4]);
 
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("GET");
                 conn.setRequestProperty("Accept", "application/json");
                 if (conn.getResponseCode() != 200) {
                     throw new RuntimeException("Failed : HTTP error code : " + conn.getResponseCode());
                 }
 
-                BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+                br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                 String output = br.readLine();
 
                 VendaGeoDAO sql = new VendaGeoDAO(context);
@@ -237,6 +248,18 @@ public class FiltroMapa extends Fragment{
 
             } catch (Exception e) {
                 Log.e("ERRO NOS CLIENTES", e.getMessage() + "");
+                return "ERRO";
+            } finally {
+                if (br != null) {
+                    try {
+                        br.close();
+                    } catch (IOException e) {
+                        Log.e("ERRO NOS CLIENTES", e.getMessage() + "");
+                    }
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
             return "OK";
