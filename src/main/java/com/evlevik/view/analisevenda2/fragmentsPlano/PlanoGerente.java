@@ -227,6 +227,7 @@ public class PlanoGerente extends Fragment {
 			txvPlanoTitulo.setText(plano.getDescricao());
 
 			DecoView dcPlano = (DecoView) convertView.findViewById(R.id.dcPlano);
+			dcPlano.deleteAll();
 			// Grey track spans 0..realizadoMedia fully drawn and stays hidden until the EVENT_SHOW
 			// below.
 			dcPlano.addSeries(new SeriesItem.Builder(Color.LTGRAY)
