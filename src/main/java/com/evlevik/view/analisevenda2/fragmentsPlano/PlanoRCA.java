@@ -141,8 +141,8 @@ public class PlanoRCA extends Fragment {
         @Override
         public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
 
-            // Any exception while filling the card is printed, and null is returned in place of a
-            // view.
+            // Any exception while filling the card is printed, and the view as filled so far is
+            // returned.
             try {
                 final Plano plano = segundoNivel.get(rcas.get(groupPosition)).get(childPosition);
 
@@ -157,6 +157,7 @@ public class PlanoRCA extends Fragment {
                 //region CONFIGURAÇÕES DOS GRÁFICOS
 
                 final DecoView donut = (DecoView) convertView.findViewById(R.id.dcPlano);
+                donut.deleteAll();
 
                 // Gray track spanning the full 0..realizadoMedia range. It stays hidden until the
                 // EVENT_SHOW below.
@@ -272,7 +273,7 @@ public class PlanoRCA extends Fragment {
                 return convertView;
             }catch (Exception ex){
                 ex.printStackTrace();
-                return null;
+                return convertView;
             }
         }
 
