@@ -214,6 +214,8 @@ public class PlanoSup extends Fragment {
             txvTitulo.setText(plano.getDescricao());
 
             final DecoView donut = (DecoView) convertView.findViewById(R.id.dcPlano);
+            // A recycled card still holds the previous plan's series and events.
+            donut.deleteAll();
 
             // Gray track over 0..realizadoMedia, hidden until the show event.
             donut.addSeries(new SeriesItem.Builder(Color.LTGRAY)
