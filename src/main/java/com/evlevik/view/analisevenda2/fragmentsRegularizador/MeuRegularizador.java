@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.evlevik.view.analisevenda2.R;
 
@@ -74,6 +75,7 @@ public class MeuRegularizador extends Fragment {
                     fragmentTransaction.commit();
                 } catch (Exception e) {
                     String m = e.getMessage();
+                    Toast.makeText(getActivity(), "Não foi possível carregar as perguntas.", Toast.LENGTH_SHORT).show();
                 }
             }
         });
