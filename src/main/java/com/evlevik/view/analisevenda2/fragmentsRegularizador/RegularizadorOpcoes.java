@@ -33,6 +33,7 @@ public class RegularizadorOpcoes extends Fragment {
     Regularizador regularizadorSelecionado = new Regularizador();
     ArrayList<Pergunta> perguntasRestantes = new ArrayList<>();
     ArrayList<Pergunta> perguntasRespondidas = new ArrayList<>();
+    boolean erroPerguntas = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -56,6 +57,7 @@ public class RegularizadorOpcoes extends Fragment {
                 perguntasRestantes = tarefa.get();
             } catch (Exception e) {
                 perguntasRestantes = new ArrayList<>();
+                erroPerguntas = true;
             }
             perguntasRespondidas = new ArrayList<>();
         }
@@ -86,6 +88,10 @@ public class RegularizadorOpcoes extends Fragment {
         btnPesquisa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (erroPerguntas) {
+                    Toast.makeText(getActivity(), "Não foi possível carregar as perguntas.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (perguntasRestantes.isEmpty()) {
                     Toast.makeText(getActivity(), "Nenhuma pergunta para este cliente.", Toast.LENGTH_SHORT).show();
                     return;
