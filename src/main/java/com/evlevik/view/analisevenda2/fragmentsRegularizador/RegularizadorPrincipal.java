@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,11 +57,10 @@ public class RegularizadorPrincipal extends Fragment {
             viewPager = (ViewPager) view.findViewById(R.id.gestaopager);
             SharedPreferences preferences = getActivity().getSharedPreferences("usuario", Context.MODE_APPEND);
             String codUsuario = preferences.getString("codigo", null);
-            String tipo = preferences.getString("tipo", null);
+            String tipo = preferences.getString("tipo", "");
 
-            // Maps tipo to an index: R=0, MT=1, S=2, C=3, G=4, N=5. Any other value leaves 0. If
-            // tipo is missing, equals throws, and the catch returns the view without a pager set
-            // up.
+            // Maps tipo to an index: R=0, MT=1, S=2, C=3, G=4, N=5. Any other value, or a missing
+            // tipo, leaves 0.
             if (tipo.equals("R")) {
                 posicao = 0;
             } else if (tipo.equals("MT")) {
@@ -108,6 +108,7 @@ public class RegularizadorPrincipal extends Fragment {
             });
         } catch (Exception e) {
             String m = e.getMessage();
+            Log.e("RegularizadorPrincipal", "Falha ao montar abas: " + m, e);
         }
         return view;
     }
