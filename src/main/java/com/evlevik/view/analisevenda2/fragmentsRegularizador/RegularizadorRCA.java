@@ -17,6 +17,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evlevik.view.analisevenda2.R;
 
@@ -132,9 +133,10 @@ public class RegularizadorRCA extends Fragment {
                     fragmentTransaction.replace(R.id.content_frame, regularObjeto);
                     fragmentTransaction.commit();
                 } catch (Exception e) {
-                    // Any failure in the lookup, the task or the transaction is swallowed, and no
-                    // navigation happens.
+                    // Any failure in the lookup, the task or the transaction is shown to the user,
+                    // and no navigation happens.
                     String m = e.getMessage();
+                    Toast.makeText(parent.getContext(), "Não foi possível abrir o regularizador.", Toast.LENGTH_SHORT).show();
                 }
                 // Reporting the click as unhandled lets the list's default child-click handling
                 // run too.
