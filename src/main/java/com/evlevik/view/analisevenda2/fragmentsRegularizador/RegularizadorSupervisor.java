@@ -17,6 +17,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evlevik.view.analisevenda2.R;
 
@@ -129,8 +130,9 @@ public class RegularizadorSupervisor extends Fragment {
                     fragmentTransaction.commit();
 
                 } catch (Exception e) {
-                    // An error anywhere in this block is dropped, and the current screen stays.
+                    // An error anywhere in this block is reported to the user, and the current screen stays.
                     String m = e.getMessage();
+                    Toast.makeText(getActivity(), "Não foi possível abrir o regularizador.", Toast.LENGTH_SHORT).show();
                 }
                 // Returning false marks the click as unhandled, so the list's default child-click
                 // handling also runs.
