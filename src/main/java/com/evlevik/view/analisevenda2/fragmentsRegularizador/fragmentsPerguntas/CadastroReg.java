@@ -192,10 +192,6 @@ public class CadastroReg extends Fragment {
                             for (int i = 0; i < fnArray.length(); i++) {
                                 JSONObject function = new JSONObject(fnArray.getString(i));
                                 regularizador = new Regularizador();
-                                // Local rows for the client are deleted before the fresh copy is
-                                // inserted, so the device keeps the server's version instead of
-                                // piling up duplicates.
-                                regularizadorDAO.del(function.getInt("CODCLI"));
                                 regularizador.setGernac(function.getInt("GERNAC"));
                                 regularizador.setCodGerente(function.getInt("CODGERENTE"));
                                 regularizador.setCodCoordenador(function.getInt("CODCOORDENADOR"));
@@ -213,12 +209,19 @@ public class CadastroReg extends Fragment {
                                 regularizador.setTipoConsulta(function.getString("TIPOCONSULTA"));
                                 regularizador.setCadastro(function.getInt("CADASTRO"));
                                 regularizador.setResposta(function.getInt("RESPOSTA"));
+                                // Local rows for the client are deleted before the fresh copy is
+                                // inserted, so the device keeps the server's version instead of
+                                // piling up duplicates.
+                                regularizadorDAO.del(function.getInt("CODCLI"));
                                 regularizadorDAO.ins(regularizador);
                                 // After the loop this holds the last returned row; an empty array
                                 // leaves the locally edited object in place.
                                 regularizadorSelecionado = regularizador;
                             }
-                        }catch (Exception erro){erro.getMessage();}
+                        }catch (Exception erro){
+                            Toast.makeText(getActivity(), "ALGO DEU ERRADO.", Toast.LENGTH_LONG).show();
+                            return;
+                        }
 
 
                         //end cadastro
