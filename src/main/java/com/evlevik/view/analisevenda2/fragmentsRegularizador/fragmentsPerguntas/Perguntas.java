@@ -185,9 +185,6 @@ Pergunta perguntaAtual = new Pergunta();// objeto que será apagado e criado de 
                         for (int i = 0; i < fnArray.length(); i++) {
                             JSONObject function = new JSONObject(fnArray.getString(i));
                             regularizador = new Regularizador();
-                            // Deletes the local rows for the client before inserting the server's
-                            // copy.
-                            regularizadorDAO.del(function.getInt("CODCLI"));
                             regularizador.setGernac(function.getInt("GERNAC"));
                             regularizador.setCodGerente(function.getInt("CODGERENTE"));
                             regularizador.setCodCoordenador(function.getInt("CODCOORDENADOR"));
@@ -205,6 +202,9 @@ Pergunta perguntaAtual = new Pergunta();// objeto que será apagado e criado de 
                             regularizador.setTipoConsulta(function.getString("TIPOCONSULTA"));
                             regularizador.setCadastro(function.getInt("CADASTRO"));
                             regularizador.setResposta(function.getInt("RESPOSTA"));
+                            // Deletes the local rows for the client before inserting the server's
+                            // copy.
+                            regularizadorDAO.del(function.getInt("CODCLI"));
                             regularizadorDAO.ins(regularizador);
                             // Ends holding the last returned row; an empty array keeps the record
                             // that arrived in the arguments.
@@ -222,6 +222,8 @@ Pergunta perguntaAtual = new Pergunta();// objeto que será apagado e criado de 
 //-------------------------------------------------------------------------------------------------
                     }
                 } catch (Exception ex) {
+                    ex.printStackTrace();
+                    Toast.makeText(getActivity(), "Erro ao atualizar os dados do cliente.", Toast.LENGTH_LONG).show();
                 }
             }
 
