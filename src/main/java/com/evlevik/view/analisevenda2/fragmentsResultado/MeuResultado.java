@@ -185,6 +185,7 @@ public class MeuResultado extends Fragment {
                     .setChartStyle(SeriesItem.ChartStyle.STYLE_DONUT)
                     .build();
 
+            dcv.deleteAll();
             dcv.addSeries(Backitem);
 
             // The maximum sits 0.001 above the objective. With objective 200 and realised 150, the
