@@ -286,7 +286,7 @@ public class ResultadoCoord extends Fragment{
             // The ratio is rounded to a whole number, so the bands 0–50 and 51–90 leave no gap.
             // For example, realizado 45 and objetivo 60 give 75, which is gold. Negative values
             // and anything above 90 fall into the last branch and show green.
-            double porcentoReal = Math.round((res.getRealizado() / res.getObjetivo()) * 100);
+            double porcentoReal = res.getObjetivo() != 0 ? Math.round((res.getRealizado() / res.getObjetivo()) * 100) : 0;
             txvPorcent.setText(nf.format(porcentoReal) + "%");
 
             if(porcentoReal>=0 && porcentoReal<=50){
@@ -355,6 +355,7 @@ public class ResultadoCoord extends Fragment{
             }
 
             final DecoView arcView = (DecoView)convertView.findViewById(R.id.dcIndicador);
+            arcView.deleteAll();
             // The background ring starts and ends at objetivo, so it is drawn full. It stays
             // hidden until the EVENT_SHOW below.
             final SeriesItem seriesItem = new SeriesItem.Builder(Color.LTGRAY)
