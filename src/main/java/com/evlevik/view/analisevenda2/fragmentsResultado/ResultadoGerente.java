@@ -185,6 +185,7 @@ public class ResultadoGerente extends Fragment {
                 ind.setObjetivo(9999);
 
             final DecoView decoView = (DecoView) view.findViewById(R.id.dcIndicador);
+            decoView.deleteAll();
 
             // Grey background track covering 0 to objetivo, kept hidden until the EVENT_SHOW event
             // reveals it.
