@@ -282,7 +282,7 @@ public class ResultadoMon extends Fragment {
             txvDef.setTextColor(Color.rgb(255,97,3));
 
             // pegando o percentual
-            double percentual = Math.round((listaGrid.getRealizado()/listaGrid.getObjetivo())*100);
+            double percentual = listaGrid.getObjetivo() != 0 ? Math.round((listaGrid.getRealizado()/listaGrid.getObjetivo())*100) : 0;
 
             if (percentual >= 0 && percentual <= 50) {
                 txvPorcent.setTextColor(Color.RED);
@@ -359,6 +359,7 @@ public class ResultadoMon extends Fragment {
 
             final TextView txvContador = (TextView) grafico.findViewById(R.id.txvContadorInd);
 
+            dcView.deleteAll();
             // Added before the coloured series so it is drawn underneath. series1Index identifies
             // the coloured series for the move event.
             dcView.addSeries(background);
