@@ -175,6 +175,7 @@ public class ResultadoRCA extends Fragment {
                         .setChartStyle(SeriesItem.ChartStyle.STYLE_DONUT)
                         .build();
                 final TextView txvContador = (TextView) child.findViewById(R.id.txvContadorInd);
+                decoView.deleteAll();
                 decoView.addSeries(seriesItem0);
                 int seriesCor = decoView.addSeries(seriesItem);
 
@@ -268,7 +269,7 @@ public class ResultadoRCA extends Fragment {
             }
             catch (Exception a){
                 a.printStackTrace();
-                return null;
+                return LayoutInflater.from(parent.getContext()).inflate(R.layout.gestao_grafico, null);
             }
         }
 
