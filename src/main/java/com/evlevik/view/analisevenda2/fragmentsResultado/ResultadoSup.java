@@ -346,6 +346,7 @@ public class ResultadoSup extends Fragment
             if (indicadores.getObjetivo() <= 0.0) indicadores.setObjetivo(9999);
 
             DecoView dcIndicador = (DecoView)convertView.findViewById(R.id.dcIndicador);
+            dcIndicador.deleteAll();
 
             // Grey background track covering the full objective, revealed by the EVENT_SHOW event
             // below.
