@@ -217,6 +217,7 @@ public class MeuTriunfo extends Fragment {
             // Grey target ring. Its range runs from 0 to objetivo and it already sits at objetivo,
             // but it stays hidden until the show event.
             final DecoView dcTriunfo = (DecoView) view.findViewById(R.id.dcTriunfo);
+            dcTriunfo.deleteAll();
 
             //POINTER DE META
             dcTriunfo.addSeries(new SeriesItem.Builder(Color.LTGRAY)
