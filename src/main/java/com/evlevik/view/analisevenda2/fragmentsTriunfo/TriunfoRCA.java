@@ -167,6 +167,7 @@ public class TriunfoRCA extends Fragment {
             // Grey ring fixed at objetivo and hidden until the show event. Below it sits the
             // progress arc over 0 to objetivo, starting at 0.
             DecoView dcTriunfo = (DecoView) view.findViewById(R.id.dcTriunfo);
+            dcTriunfo.deleteAll();
 
             //POINTER DE META
             dcTriunfo.addSeries(new SeriesItem.Builder(Color.LTGRAY)
