@@ -322,7 +322,7 @@ public class TriunfoSup extends Fragment {
         public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
             Triunfo graficoTriunfo = primeiroNivel.get(supervisores.get(posicaoLista)).get(posicaoHash);
 
-            // Reuses the row when possible. The chart series are added again on every call.
+            // Reuses the row when possible. The chart series are rebuilt on every call.
             if (convertView == null){
                 LayoutInflater inf = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 convertView = inf.inflate(R.layout.triunfo_grafico, null);
@@ -365,6 +365,7 @@ public class TriunfoSup extends Fragment {
                     .setLineWidth(25f)  //setar a largura da linha
                     .setChartStyle(SeriesItem.ChartStyle.STYLE_DONUT)   //dar um estilo rosquinha
                     .build();
+            dcTriunfo.deleteAll();
             dcTriunfo.addSeries(seriesItemTri);
 
             // The coloured ring starts empty. It is moved to realizado by the event that targets
