@@ -83,6 +83,7 @@ public class AgendaDAO extends ConexaoDados implements DAO<Evento> {
             SimpleDateFormat shf = new SimpleDateFormat("dd/MM/yyyy");
             Cursor cursor = getReadableDatabase().query("agenda", new String[] {"usuario","tipo","data", "descricao", "assunto",
                     "horainicial","minutoinicial","horafinal","minutofinal","qtdia"},"usuario = "+usuario+" and tipo = "+codigo+" and data = '"+shf.format(data)+"'", null, null, null, null);
+            try{
             while(cursor.moveToNext()){
                 Evento evento = new Evento();
                 evento.setFuncionario(cursor.getInt(0));
@@ -98,6 +99,9 @@ public class AgendaDAO extends ConexaoDados implements DAO<Evento> {
                 evento.setMinutoFinal(cursor.getInt(8));
                 evento.setQtDia(cursor.getInt(9));
                 rows.add(evento);
+            }
+            }finally{
+                cursor.close();
             }
         }catch(Exception ex){
             Log.e("ERRO", ""+ex.getMessage());
