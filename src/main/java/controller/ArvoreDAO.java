@@ -74,6 +74,7 @@ public class ArvoreDAO extends ConexaoDados implements DAO<Arvore> {
                 // these rows.
                 rows.add(tabela);
             }
+            cursor.close();
         }catch(Exception ex){
             Log.e("ERRO", ""+ex.getMessage());
         }
@@ -93,6 +94,7 @@ public class ArvoreDAO extends ConexaoDados implements DAO<Arvore> {
                 tabela.setTipo(cursor.getInt(2));
                 rows.add(tabela);
             }
+            cursor.close();
         }catch(Exception ex){
             Log.e("ERRO", ""+ex.getMessage());
         }
