@@ -74,7 +74,7 @@ public class AtivaJaDAO extends ConexaoDados implements DAO<AtivaJa> {
                 String.valueOf(object.getMf2()),
                 String.valueOf(object.getMf3()),
                 String.valueOf(object.getMf4())});
-        Log.e("ATIVA",object.getMf1());
+        Log.e("ATIVA",String.valueOf(object.getMf1()));
         return object;
     }
 
@@ -101,6 +101,7 @@ public class AtivaJaDAO extends ConexaoDados implements DAO<AtivaJa> {
             SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MM/yyyy");
             Cursor cursor = getReadableDatabase().query("ativaja", new String[] {"base","carteira","trabalho","premiopossivelgeral",
                     "codusur","nomerca","codcli","cliente","dtultcomp","itenspromo","desc1","desc2","desc3","desc4","mf1","mf2","mf3","mf4"},"tipo = ? and codusur = "+codusur, new String[] {String.valueOf(tipo)}, null, null, null);
+            try{
             while(cursor.moveToNext()){
                 AtivaJa tabela = new AtivaJa();
                 tabela.setBase(cursor.getInt(0));
@@ -125,6 +126,9 @@ public class AtivaJaDAO extends ConexaoDados implements DAO<AtivaJa> {
                 tabela.setMf4(cursor.getString(17));
                 rows.add(tabela);
             }
+            } finally {
+                cursor.close();
+            }
         }catch(Exception ex){
             Log.e("ERRO", ""+ex.getMessage());
         }
@@ -139,6 +143,7 @@ public class AtivaJaDAO extends ConexaoDados implements DAO<AtivaJa> {
             Cursor cursor = getReadableDatabase().rawQuery( "SELECT codusur, nomerca, base, carteira, trabalho, "+
                             "premiopossivelgeral, sum(realizmes) realizmes,mf1,mf2 from ativaja WHERE tipo like ? "+
                             "group by codusur, nomerca, base, carteira, trabalho, premiopossivelgeral" ,new String[] {String.valueOf(tipo)});
+            try{
             while(cursor.moveToNext()){
                 AtivaJa tabela = new AtivaJa();
                 tabela.setBase(cursor.getInt(2));
@@ -155,6 +160,9 @@ public class AtivaJaDAO extends ConexaoDados implements DAO<AtivaJa> {
                 tabela.setMf1(tmpMF1);
                 tabela.setMf2(tmpMF2);
                 rows.add(tabela);
+            }
+            } finally {
+                cursor.close();
             }
         }catch(Exception ex){
             Log.e("ERRO", ""+ex.getMessage());
