@@ -23,8 +23,9 @@ public class AvisoDAO extends ConexaoDados implements DAO<Aviso> {
     @Override
     public ArrayList<Aviso> all() {
         ArrayList<Aviso> rows = new ArrayList<Aviso>();
+        Cursor cursor = null;
         try{
-            Cursor cursor = getReadableDatabase().query("aviso", new String[] {"usuario","titulo","tipo","objetivo","realizado"}, null, null, null, null, null);
+            cursor = getReadableDatabase().query("aviso", new String[] {"usuario","titulo","tipo","objetivo","realizado"}, null, null, null, null, null);
             while(cursor.moveToNext()){
                 Aviso tabela = new Aviso();
                 tabela.setUsuario(cursor.getInt(0));
@@ -34,6 +35,8 @@ public class AvisoDAO extends ConexaoDados implements DAO<Aviso> {
             }
         }catch(Exception ex){
             Log.e("ERRO", ""+ex.getMessage());
+        }finally{
+            if(cursor != null) cursor.close();
         }
         return rows;
     }
@@ -81,8 +84,9 @@ public class AvisoDAO extends ConexaoDados implements DAO<Aviso> {
      */
     public ArrayList<Aviso> all(int usuario) {
         ArrayList<Aviso> rows = new ArrayList<Aviso>();
+        Cursor cursor = null;
         try{
-            Cursor cursor = getReadableDatabase().query("aviso", new String[] {"usuario","titulo","tipo","objetivo","realizado"},"usuario = "+usuario, null, null, null, null);
+            cursor = getReadableDatabase().query("aviso", new String[] {"usuario","titulo","tipo","objetivo","realizado"},"usuario = "+usuario, null, null, null, null);
             while(cursor.moveToNext()){
                 Aviso tabela = new Aviso();
                 tabela.setUsuario(cursor.getInt(0));
@@ -94,6 +98,8 @@ public class AvisoDAO extends ConexaoDados implements DAO<Aviso> {
             }
         }catch(Exception ex){
             Log.e("ERRO", ""+ex.getMessage());
+        }finally{
+            if(cursor != null) cursor.close();
         }
         return rows;
     }
