@@ -134,6 +134,7 @@ public class BeabaDAO extends ConexaoDados implements DAO<Beaba> {
             Cursor cursor = getReadableDatabase().query("fstbeaba", new String[] {"usuario","tipo", "descricao", "gernac","nomegernac",
                     "codgerente","gerente","codcoordenador","coordenador","codsupervisor","supervisor","codmonitor","nomemonitor","codusur","nome",
                     "metacli","totcli","metapeso","pesorealiz","ptpossivel","ptalcancados"}, "usuario = "+usuario+" and tipo = "+tipo+" and "+campo+" = "+codigo, null, null, null, null);
+            try{
             while(cursor.moveToNext()){
                 Beaba fstbeaba = new Beaba();
                 // usuario is read back as text, although the other code columns are read as ints.
@@ -161,6 +162,9 @@ public class BeabaDAO extends ConexaoDados implements DAO<Beaba> {
                 fstbeaba.setPtpossivel(cursor.getDouble(19));
                 fstbeaba.setPtalcancados(cursor.getDouble(20));
                 rows.add(fstbeaba);
+            }
+            }finally{
+                cursor.close();
             }
         }catch(Exception ex){
             Log.e("ERRO", ""+ex.getMessage());
@@ -220,6 +224,7 @@ public class BeabaDAO extends ConexaoDados implements DAO<Beaba> {
             Cursor cursor = getReadableDatabase().query("fstbeaba", new String[] {"usuario","tipo", "descricao", "gernac","nomegernac",
                     "codgerente","gerente","codcoordenador","coordenador","codsupervisor","supervisor","codmonitor","nomemonitor","codusur","nome",
                     "metacli","totcli","metapeso","pesorealiz","ptpossivel","ptalcancados"}, "usuario = "+usuario+" and tipo = "+tipo+" and "+campo+" = "+codigo+" and descricao = ?", new String[] {String.valueOf(descricao)}, null, null, null);
+            try{
             while(cursor.moveToNext()){
                 Beaba fstbeaba = new Beaba();
                 fstbeaba.setUsuario(cursor.getString(0));
@@ -244,6 +249,9 @@ public class BeabaDAO extends ConexaoDados implements DAO<Beaba> {
                 fstbeaba.setPtpossivel(cursor.getDouble(19));
                 fstbeaba.setPtalcancados(cursor.getDouble(20));
                 rows.add(fstbeaba);
+            }
+            }finally{
+                cursor.close();
             }
         }catch(Exception ex){
             Log.e("ERRO", ""+ex.getMessage());
