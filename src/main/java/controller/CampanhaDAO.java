@@ -45,7 +45,7 @@ public class CampanhaDAO extends ConexaoDados implements DAO<Campanha>{
 	public ArrayList<Campanha> all() {
 		final ArrayList<Campanha> out=new ArrayList<Campanha>();
 		Campanha e;
-		Cursor cursor;
+		Cursor cursor=null;
 		try {
 			cursor=getReadableDatabase().query("campanha",
 						new String[]{"codigo", "nome"}, 
@@ -62,6 +62,8 @@ public class CampanhaDAO extends ConexaoDados implements DAO<Campanha>{
 			}			
 		}catch(Exception ex){
 		   Log.e("ERRO",""+ex.getMessage());		
+		}finally{
+		   if(cursor!=null) cursor.close();
 		}
 	    return out;		
 	}
