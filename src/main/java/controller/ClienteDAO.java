@@ -102,7 +102,7 @@ public class ClienteDAO extends ConexaoDados implements DAO<Cliente>{
 		}
 		final ArrayList<Cliente> out = new ArrayList<Cliente>();
 		Cliente e;
-		Cursor cursor;
+		Cursor cursor = null;
 		try {
 			// The filter is built by concatenating ints, so no quoting is needed. campoBusca only
 			// ever holds one of the fixed column names set above.
@@ -156,6 +156,8 @@ public class ClienteDAO extends ConexaoDados implements DAO<Cliente>{
 			}			
 		}catch(Exception ex){
 		   Log.e("ERRO",""+ex.getMessage());		
+		}finally{
+		   if(cursor != null) cursor.close();
 		}
 
 	    return out;
