@@ -111,7 +111,7 @@ public class ClientePotencialDAO extends ConexaoDados implements DAO<ClientePote
 	 */
 	public List<String> getDateList() {
 		final List<String> out = new ArrayList<String>();
-		Cursor cursor;		
+		Cursor cursor = null;
 		try {			
 			cursor = getReadableDatabase()
 					.query(true, "fstvendadiagestao",
@@ -127,6 +127,10 @@ public class ClientePotencialDAO extends ConexaoDados implements DAO<ClientePote
 			}
 		} catch(Exception ex) {
 			Log.e("ERRO", "" + ex.getMessage());
+		} finally {
+			if(cursor != null) {
+				cursor.close();
+			}
 		}
 
 		return out;
@@ -139,7 +143,7 @@ public class ClientePotencialDAO extends ConexaoDados implements DAO<ClientePote
 	public ArrayList<ClientePotencial> getListToSync() {
 		final ArrayList<ClientePotencial> out = new ArrayList<ClientePotencial>();
 		ClientePotencial e;
-		Cursor cursor;
+		Cursor cursor = null;
 		
 		try {			
 			cursor = getReadableDatabase()
@@ -203,6 +207,10 @@ public class ClientePotencialDAO extends ConexaoDados implements DAO<ClientePote
 			}
 		} catch(Exception ex) {
 			Log.e("ERRO", "" + ex.getMessage());
+		} finally {
+			if(cursor != null) {
+				cursor.close();
+			}
 		}
 
 		return out;		
@@ -213,7 +221,7 @@ public class ClientePotencialDAO extends ConexaoDados implements DAO<ClientePote
 
 		final ArrayList<ClientePotencial> out = new ArrayList<ClientePotencial>();
 		ClientePotencial e;
-		Cursor cursor;
+		Cursor cursor = null;
 
 		try {
 			// Each ? is appended together with its value, so args stays in the same order as the
@@ -326,6 +334,10 @@ public class ClientePotencialDAO extends ConexaoDados implements DAO<ClientePote
 			}
 		} catch(Exception ex) {
 			Log.e("ERRO", "" + ex.getMessage());
+		} finally {
+			if(cursor != null) {
+				cursor.close();
+			}
 		}
 
 		return out;		
