@@ -1063,10 +1063,24 @@ public class ConexaoDados extends SQLiteOpenHelper {
                     .toString());
         }
 
-        // Unlike the 5→7 block, this one leaves out resumocom. A version-6 database is therefore
-        // expected to have that table already, since creating it again would throw and roll back
-        // the upgrade.
+        // A version-6 database may or may not already have resumocom, so this block creates it
+        // only when it is missing. The other tables are created as in the 5→7 block.
         if (oldVersion == 6 && newVersion == 7) {
+
+            /**RESUMO COMISSÃO**/
+            db.execSQL(new StringBuffer()
+                    .append("CREATE TABLE IF NOT EXISTS resumocom(")
+                    .append("codusur INTEGER ,")
+                    .append("qtnf INTEGER,")
+                    .append("vlvenda REAL,")
+                    .append("comissaobruta REAL,")
+                    .append("credito REAL,")
+                    .append("debito REAL,")
+                    .append("imposto REAL,")
+                    .append("estornodevolucao REAL,")
+                    .append("datavalida TEXT")
+                    .append(");")
+                    .toString());
 
             /**EXTRATO COMISSAO**/
             db.execSQL(new StringBuffer()
