@@ -85,9 +85,10 @@ public class CorteDAO  extends ConexaoDados implements DAO<Corte> {
                 "data","numped","cliente","codcli","codprod","descricao","qtoriginal","vloriginal","qtcortada",
                 "vlcortado", "motivo"};
 
+        Cursor cursor = null;
         try {
             SQLiteDatabase db = getReadableDatabase();
-            Cursor cursor = db.query("corte", colunas, null, null, null, null, null);
+            cursor = db.query("corte", colunas, null, null, null, null, null);
 
             while (cursor.moveToNext()) {
                 Corte c = new Corte();
@@ -115,6 +116,10 @@ public class CorteDAO  extends ConexaoDados implements DAO<Corte> {
         }catch (Exception ex){
             // Errors are only logged, so callers get a possibly partial or empty list, never null.
             Log.e("ERRO",""+ex.getMessage());
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
 
@@ -137,9 +142,10 @@ public class CorteDAO  extends ConexaoDados implements DAO<Corte> {
                 "data","numped","cliente","codcli","codprod","descricao","qtoriginal","vloriginal","qtcortada",
                 "vlcortado", "motivo"};
 
+        Cursor cursor = null;
         try {
             SQLiteDatabase db = getReadableDatabase();
-            Cursor cursor = db.query("corte", colunas, null, null, null, null, null);
+            cursor = db.query("corte", colunas, null, null, null, null, null);
 
             while (cursor.moveToNext()) {
                 Corte c = new Corte();
@@ -164,6 +170,10 @@ public class CorteDAO  extends ConexaoDados implements DAO<Corte> {
             }
         }catch (Exception ex){
             Log.e("ERRO",""+ex.getMessage());
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
     return lista.size();
