@@ -70,14 +70,18 @@ public class DebCredComDAO extends ConexaoDados implements DAO<DebCredCom> {
             // with that text, not SQL NULL.
             Cursor cursor = db.query("debcredcom", colunas, "datavalida = ?", new String[]{String.valueOf(datavalida)}, null, null, null);
 
-            while (cursor.moveToNext()) {
-                DebCredCom c = new DebCredCom();
-                c.setCodusur(cursor.getInt(0));
-                c.setHistorico(cursor.getString(1));
-                c.setValor(cursor.getDouble(2));
-                c.setDatavalida(cursor.getString(3));
+            try {
+                while (cursor.moveToNext()) {
+                    DebCredCom c = new DebCredCom();
+                    c.setCodusur(cursor.getInt(0));
+                    c.setHistorico(cursor.getString(1));
+                    c.setValor(cursor.getDouble(2));
+                    c.setDatavalida(cursor.getString(3));
 
-                lista.add(c);
+                    lista.add(c);
+                }
+            } finally {
+                cursor.close();
             }
         }catch (Exception ex){
             // Failures are only logged; the list holds the rows read before the error and is never
