@@ -70,11 +70,12 @@ public class DevolucaoComDAO  extends ConexaoDados implements DAO<DevolucaoCom> 
         ArrayList<DevolucaoCom> lista = new ArrayList<>();
         String[] colunas = new String[]{"codusur","numnota","cliente","vldevolucao","vlestorno","dtestorno","datavalida"};
 
+        Cursor cursor = null;
         try {
             SQLiteDatabase db = getReadableDatabase();
             // datavalida is compared as text, so the argument must match the stored string
             // exactly.
-            Cursor cursor = db.query("devolucaocom", colunas, "datavalida = ?", new String[]{String.valueOf(datavalida)}, null, null, null);
+            cursor = db.query("devolucaocom", colunas, "datavalida = ?", new String[]{String.valueOf(datavalida)}, null, null, null);
 
             while (cursor.moveToNext()) {
                 DevolucaoCom c = new DevolucaoCom();
@@ -93,6 +94,8 @@ public class DevolucaoComDAO  extends ConexaoDados implements DAO<DevolucaoCom> 
             }
         }catch (Exception ex){
             Log.e("ERRO",""+ex.getMessage());
+        } finally {
+            if (cursor != null) cursor.close();
         }
 
 
