@@ -81,9 +81,10 @@ public class DevolucaoDAO extends ConexaoDados implements DAO<Devolucao> {
         // map to valor, qtitem and motivo.
         String[] colunas = new String[]{"usuario","data","numnota","codcli","cliente","arvore","valor","qtitem","motivo"};
 
+        Cursor cursor = null;
         try {
             SQLiteDatabase db = getReadableDatabase();
-            Cursor cursor = db.query("devolucao", colunas, "usuario = "+usuario, null, null, null, null);
+            cursor = db.query("devolucao", colunas, "usuario = "+usuario, null, null, null, null);
 
             while (cursor.moveToNext()) {
                 Devolucao e = new Devolucao();
@@ -103,6 +104,10 @@ public class DevolucaoDAO extends ConexaoDados implements DAO<Devolucao> {
         }catch (Exception ex){
             // Errors are only logged; the result is never null but may be partial.
             Log.e("ERRO",""+ex.getMessage());
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
 
