@@ -72,10 +72,11 @@ public class EntregaDAO extends ConexaoDados implements DAO<Entrega> {
         ArrayList<Entrega> lista = new ArrayList<>();
         String[] colunas = new String[]{"usuario","data","numnota","rca","codcli","cliente","valor"};
 
+        Cursor cursor = null;
         try {
             SQLiteDatabase db = getReadableDatabase();
             // The int usuario is concatenated into a selection such as "usuario = 7".
-            Cursor cursor = db.query("entrega", colunas, "usuario = "+usuario, null, null, null, null);
+            cursor = db.query("entrega", colunas, "usuario = "+usuario, null, null, null, null);
 
             while (cursor.moveToNext()) {
                 Entrega e = new Entrega();
@@ -95,6 +96,10 @@ public class EntregaDAO extends ConexaoDados implements DAO<Entrega> {
         }catch (Exception ex){
             // Errors are only logged; the returned list is never null but may be partial.
             Log.e("ERRO",""+ex.getMessage());
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
 
