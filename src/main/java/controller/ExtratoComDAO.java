@@ -75,6 +75,7 @@ public class ExtratoComDAO extends  ConexaoDados implements DAO<ExtratoCom> {
             // datavalida is compared as text, so a null argument becomes "null" and other values
             // must equal the stored string exactly.
             Cursor cursor = db.query("extratocom", colunas, "datavalida = ?", new String[]{String.valueOf(datavalida)}, null, null, null);
+            try {
 
             while (cursor.moveToNext()) {
                 ExtratoCom c = new ExtratoCom();
@@ -94,6 +95,9 @@ public class ExtratoComDAO extends  ConexaoDados implements DAO<ExtratoCom> {
                 c.setDatavalida(cursor.getString(8));
 
                 lista.add(c);
+            }
+            } finally {
+                cursor.close();
             }
         }catch (Exception ex){
             // Errors are only logged; the returned list is never null.
