@@ -105,6 +105,7 @@ public class FotoDAO  extends ConexaoDados implements DAO<FotoVersao> {
                  item.setTipo(cursor.getInt(1));
                  item.setVersao(cursor.getString(2));
             }
+            cursor.close();
         }catch (Exception ex){
             Log.e("ERRO",""+ex.getMessage());
         }
