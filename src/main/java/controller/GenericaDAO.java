@@ -117,6 +117,7 @@ public class GenericaDAO extends ConexaoDados implements DAO<Generica> {
             // The getX indexes below follow the order of colunas. Adding a column in the middle
             // shifts every later index.
             Cursor cursor = db.query("fstgenerica", colunas, where, parametros, groupby, having, orderby);
+            try {
             Log.i("Qtde linhas", cursor.getCount()+"");
             while (cursor.moveToNext()) {
 
@@ -143,6 +144,9 @@ public class GenericaDAO extends ConexaoDados implements DAO<Generica> {
 
                 lista.add(generica);
             }
+            } finally {
+                cursor.close();
+            }
         } catch (Exception e) {
             Log.e("ERRO", "" + e.getMessage());
 
@@ -164,9 +168,13 @@ public class GenericaDAO extends ConexaoDados implements DAO<Generica> {
             String sql = "SELECT DISTINCT grupo from fstgenerica WHERE usuario = "+usuario+" and descricao like ?";
 
             Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(descricao)});
+            try {
             while (cursor.moveToNext()) {
                 String grupo = cursor.getString(0);
                 lista.add(grupo);
+            }
+            } finally {
+                cursor.close();
             }
         } catch (Exception e) {
             Log.e("ERRO", "" + e.getMessage());
