@@ -95,6 +95,7 @@ public class InativoDAO extends ConexaoDados implements DAO<ClienteInativo> {
             String having = null;
 
             Cursor cursor = db.query("clienteinativo", colunas, where, parametros, groupby, having, orderby);
+            try {
             while (cursor.moveToNext()) {
                 ClienteInativo cli = new ClienteInativo();
                 cli.setUsuario(cursor.getString(0));
@@ -110,6 +111,9 @@ public class InativoDAO extends ConexaoDados implements DAO<ClienteInativo> {
                 cli.setTipo(cursor.getString(6));
 
                 lista.add(cli);
+            }
+            } finally {
+                cursor.close();
             }
         } catch (Exception e) {
             Log.e("ERRO", "" + e.getMessage());
