@@ -111,6 +111,7 @@ public class IndicadorDAO extends ConexaoDados implements DAO<Indicador> {
     public ArrayList<Indicador> all(int usuario) {
 
         ArrayList<Indicador> lista = new ArrayList<>();
+        Cursor cursor = null;
 
         try {
             SQLiteDatabase db = getReadableDatabase();
@@ -125,7 +126,7 @@ public class IndicadorDAO extends ConexaoDados implements DAO<Indicador> {
             String groupby = null;
             String having = null;
 
-            Cursor cursor = db.query("fstindicadores", colunas, where, parametros, groupby, having, orderby);
+            cursor = db.query("fstindicadores", colunas, where, parametros, groupby, having, orderby);
             while (cursor.moveToNext()) {
 
                 Indicador i = new Indicador();
@@ -160,6 +161,10 @@ public class IndicadorDAO extends ConexaoDados implements DAO<Indicador> {
         } catch (Exception e) {
             Log.e("ERRO", "" + e.getMessage());
 
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return lista;
@@ -174,6 +179,7 @@ public class IndicadorDAO extends ConexaoDados implements DAO<Indicador> {
     public ArrayList<Indicador> all(int usuario, int tipo, int codigo, boolean hierarquia) {
 
         ArrayList<Indicador> lista = new ArrayList<>();
+        Cursor cursor = null;
         String campoFiltro = "codsupervisor";
 
         if (hierarquia) {
@@ -217,7 +223,7 @@ public class IndicadorDAO extends ConexaoDados implements DAO<Indicador> {
             String groupby = null;
             String having = null;
 
-            Cursor cursor = db.query("fstindicadores", colunas, where, parametros, groupby, having, orderby);
+            cursor = db.query("fstindicadores", colunas, where, parametros, groupby, having, orderby);
             while (cursor.moveToNext()) {
 
                 Indicador i = new Indicador();
@@ -250,6 +256,10 @@ public class IndicadorDAO extends ConexaoDados implements DAO<Indicador> {
         } catch (Exception e) {
             Log.e("ERRO", "" + e.getMessage());
 
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return lista;
@@ -262,6 +272,7 @@ public class IndicadorDAO extends ConexaoDados implements DAO<Indicador> {
     public ArrayList<Indicador> all(int usuario, int tipo, int codigo, boolean hierarquia, String txtFiltro) {
 
         ArrayList<Indicador> lista = new ArrayList<>();
+        Cursor cursor = null;
         String campoFiltro = "codsupervisor";
 
         if (hierarquia) {
@@ -302,7 +313,7 @@ public class IndicadorDAO extends ConexaoDados implements DAO<Indicador> {
             String groupby = null;
             String having = null;
 
-            Cursor cursor = db.query("fstindicadores", colunas, where, parametros, groupby, having, orderby);
+            cursor = db.query("fstindicadores", colunas, where, parametros, groupby, having, orderby);
             while (cursor.moveToNext()) {
 
                 Indicador i = new Indicador();
@@ -335,6 +346,10 @@ public class IndicadorDAO extends ConexaoDados implements DAO<Indicador> {
         } catch (Exception e) {
             Log.e("ERRO", "" + e.getMessage());
 
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return lista;
