@@ -90,6 +90,7 @@ public class ItemRejeitadoDAO extends ConexaoDados implements DAO<ItemRejeitado>
             String having = null;
 
             Cursor cursor = db.query("itemrejeitado", colunas, where, parametros, groupby, having, orderby);
+            try {
             while (cursor.moveToNext()) {
 
                 ItemRejeitado c = new ItemRejeitado();
@@ -102,6 +103,9 @@ public class ItemRejeitadoDAO extends ConexaoDados implements DAO<ItemRejeitado>
                 c.setQuantidade(cursor.getDouble(5));
 
                 lista.add(c);
+            }
+            } finally {
+                cursor.close();
             }
         } catch (Exception e) {
             Log.e("ERRO", "" + e.getMessage());
