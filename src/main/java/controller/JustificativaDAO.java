@@ -82,12 +82,16 @@ public class JustificativaDAO extends ConexaoDados implements DAO<Justificativa>
             String having = null;
 
             Cursor cursor = db.query("fstjustificativa", colunas, where, parametros, groupby, having, orderby);
-            while (cursor.moveToNext()) {
-                Justificativa c = new Justificativa();
-                c.setCodigo(cursor.getInt(0));
-                c.setDescricao(cursor.getString(1));
+            try {
+                while (cursor.moveToNext()) {
+                    Justificativa c = new Justificativa();
+                    c.setCodigo(cursor.getInt(0));
+                    c.setDescricao(cursor.getString(1));
 
-                lista.add(c);
+                    lista.add(c);
+                }
+            } finally {
+                cursor.close();
             }
         } catch (Exception e) {
             Log.e("ERRO", "" + e.getMessage());
