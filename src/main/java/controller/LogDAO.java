@@ -78,10 +78,11 @@ public class LogDAO extends ConexaoDados implements DAO<LogUsuario>{
     @Override
     public ArrayList<LogUsuario> all() {
         ArrayList<LogUsuario> lista = new ArrayList<LogUsuario>();
+        Cursor qrLista = null;
         try {
             // SQL para seleção projetada ...
             // select i1, i2, ... from table.
-            Cursor qrLista = getReadableDatabase().query(
+            qrLista = getReadableDatabase().query(
                     "logacesso",        // tabela
                     new String[]{"codigo","data","nome","imei","tipo"}, // colunas
                     null    ,    // Cláusula where
@@ -114,6 +115,10 @@ public class LogDAO extends ConexaoDados implements DAO<LogUsuario>{
         } catch (Exception e) {
             // Errors are only logged, so an empty list can mean either no rows or a failed query.
             Log.e("ERRO", "" + e.getMessage());
+        } finally {
+            if (qrLista != null) {
+                qrLista.close();
+            }
         }
         return lista;
     }
@@ -125,10 +130,11 @@ public class LogDAO extends ConexaoDados implements DAO<LogUsuario>{
      */
     public ArrayList<LogUsuario> all(int tipo, int codigo) {
         ArrayList<LogUsuario> lista = new ArrayList<LogUsuario>();
+        Cursor qrLista = null;
         try {
             // SQL para seleção projetada ...
             // select i1, i2, ... from table.
-            Cursor qrLista = getReadableDatabase().query(
+            qrLista = getReadableDatabase().query(
                     "logacesso",        // tabela
                     new String[]{"codigo","data","nome","imei","tipo"}, // colunas
                     "tipo = "+tipo+" and codigo = "+codigo,    // Cláusula where
@@ -158,6 +164,10 @@ public class LogDAO extends ConexaoDados implements DAO<LogUsuario>{
             }
         } catch (Exception e) {
             Log.e("ERRO", "" + e.getMessage());
+        } finally {
+            if (qrLista != null) {
+                qrLista.close();
+            }
         }
         return lista;
     }
