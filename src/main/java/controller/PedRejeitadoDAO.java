@@ -68,10 +68,11 @@ public class PedRejeitadoDAO extends ConexaoDados implements DAO<PedidoRejeitado
      */
     public ArrayList<PedidoRejeitado> all(int i) {
         ArrayList<PedidoRejeitado> lista = new ArrayList<PedidoRejeitado>();
+        Cursor qrLista = null;
         try {
             // SQL para seleção projetada ...
             // select i1, i2, ... from table.
-            Cursor qrLista = getReadableDatabase().query(
+            qrLista = getReadableDatabase().query(
                     "pedidorejeitado",        // tabela
                     new String[]{"usuario",
                             "dtabertura",
@@ -118,6 +119,10 @@ public class PedRejeitadoDAO extends ConexaoDados implements DAO<PedidoRejeitado
             }
         } catch (Exception e) {
             Log.e("ERRO", "" + e.getMessage());
+        } finally {
+            if (qrLista != null) {
+                qrLista.close();
+            }
         }
         return lista;
     }
