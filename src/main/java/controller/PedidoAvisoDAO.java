@@ -86,6 +86,7 @@ public class PedidoAvisoDAO extends ConexaoDados implements DAO<PedidoAviso> {
                     null
             );
 
+            try {
             while (qrLista.moveToNext()) {
                 PedidoAviso u = new PedidoAviso();
                 u.setUsuario(qrLista.getInt(0));
@@ -103,6 +104,9 @@ public class PedidoAvisoDAO extends ConexaoDados implements DAO<PedidoAviso> {
                 u.setAtraso(qrLista.getInt(8));
 
                 lista.add(u);
+            }
+            } finally {
+                qrLista.close();
             }
         } catch (Exception e) {
             // Errors are only logged; the caller gets whatever rows were read before the failure.
