@@ -53,10 +53,11 @@ public class PedidoDAO extends ConexaoDados implements DAO<Pedido> {
      */
     public ArrayList<Pedido> all(int i) {
         ArrayList<Pedido> lista = new ArrayList<Pedido>();
+        Cursor qrLista = null;
         try {
             // SQL para seleção projetada ...
             // select i1, i2, ... from table.
-            Cursor qrLista = getReadableDatabase().query(
+            qrLista = getReadableDatabase().query(
                     "pedidoposicao",        // tabela
                     new String[]{"usuario",
                             "posicao",
@@ -79,6 +80,10 @@ public class PedidoDAO extends ConexaoDados implements DAO<Pedido> {
             }
         } catch (Exception e) {
             Log.e("ERRO", "" + e.getMessage());
+        } finally {
+            if (qrLista != null) {
+                qrLista.close();
+            }
         }
         return lista;
     }
