@@ -73,10 +73,11 @@ public class PlanoDAO extends ConexaoDados implements DAO<Plano> {
      */
     public ArrayList<Plano> all(String tipo, int codsupervisor) {
         ArrayList<Plano> lista = new ArrayList<Plano>();
+        Cursor qrLista = null;
         try {
             // SQL para seleção projetada ...
             // select i1, i2, ... from table.
-            Cursor qrLista = getReadableDatabase().query(
+            qrLista = getReadableDatabase().query(
                     "fstprovidencia",        // tabela
                     new String[]{"codusur","nome","mes","tipo","descricao",
                                         "objetivo", //6
@@ -127,6 +128,10 @@ public class PlanoDAO extends ConexaoDados implements DAO<Plano> {
             }
         } catch (Exception e) {
             Log.e("ERRO", "" + e.getMessage());
+        } finally {
+            if (qrLista != null) {
+                qrLista.close();
+            }
         }
         return lista;
     }
