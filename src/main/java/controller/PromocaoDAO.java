@@ -62,10 +62,11 @@ public class PromocaoDAO extends ConexaoDados implements DAO<Promocao> {
      */
     public ArrayList<String> getFiliais() {
         ArrayList<String> lista = new ArrayList<String>();
+        Cursor qrLista = null;
         try {
             // SQL para seleção projetada ...
             // select i1, i2, ... from table.
-            Cursor qrLista = getReadableDatabase()
+            qrLista = getReadableDatabase()
                     .rawQuery(
                             "SELECT DISTINCT filial from promocao "
 
@@ -77,6 +78,8 @@ public class PromocaoDAO extends ConexaoDados implements DAO<Promocao> {
             }
         } catch (Exception e) {
             Log.e("ERRO", "" + e.getMessage());
+        } finally {
+            if (qrLista != null) qrLista.close();
         }
         return lista;
     }
@@ -87,10 +90,11 @@ public class PromocaoDAO extends ConexaoDados implements DAO<Promocao> {
      */
     public ArrayList<Promocao> all(String filial, String tipo) {
         ArrayList<Promocao> lista = new ArrayList<Promocao>();
+        Cursor qrLista = null;
         try {
             // SQL para seleção projetada ...
             // select i1, i2, ... from table.
-            Cursor qrLista = getReadableDatabase().query(
+            qrLista = getReadableDatabase().query(
                     "promocao",        // tabela
                     new String[]{"tipo", "codprod", "descricao",
                             "dtinicio",
@@ -127,6 +131,8 @@ public class PromocaoDAO extends ConexaoDados implements DAO<Promocao> {
             }
         } catch (Exception e) {
             Log.e("ERRO", "" + e.getMessage());
+        } finally {
+            if (qrLista != null) qrLista.close();
         }
         return lista;
     }
