@@ -72,10 +72,11 @@ public class RecargaDAO extends ConexaoDados implements DAO<Recarga> {
     @Override
     public ArrayList<Recarga> all() {
         ArrayList<Recarga> lista = new ArrayList<Recarga>();
+        Cursor qrLista = null;
         try {
             // SQL para seleção projetada ...
             // select i1, i2, ... from table.
-            Cursor qrLista = getReadableDatabase().query(
+            qrLista = getReadableDatabase().query(
                     "recarga",        // tabela
                     new String[]{"codsupervisor", "codusur",
                             "supervisor",
@@ -116,6 +117,10 @@ public class RecargaDAO extends ConexaoDados implements DAO<Recarga> {
             }
         } catch (Exception e) {
             Log.e("ERRO", "" + e.getMessage());
+        } finally {
+            if (qrLista != null) {
+                qrLista.close();
+            }
         }
         return lista;
     }
