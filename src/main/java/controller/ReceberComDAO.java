@@ -76,6 +76,7 @@ public class ReceberComDAO extends ConexaoDados implements DAO<ReceberCom> {
             while (cursor.moveToNext()) {
                 valor.add(cursor.getDouble(0));
             }
+            cursor.close();
 
         } catch (Exception ex) {
             Log.e("ERRO", "" + ex.getMessage());
@@ -96,6 +97,7 @@ public class ReceberComDAO extends ConexaoDados implements DAO<ReceberCom> {
             while (cursor.moveToNext()) {
                 valor.add(cursor.getDouble(0));
             }
+            cursor.close();
 
         } catch (Exception ex) {
             Log.e("ERRO", "" + ex.getMessage());
@@ -107,13 +109,14 @@ public class ReceberComDAO extends ConexaoDados implements DAO<ReceberCom> {
     @Override
     public ArrayList<ReceberCom> all() {
         ArrayList<ReceberCom> lista = new ArrayList<ReceberCom>();
+        Cursor cursor = null;
 
         try {
             SQLiteDatabase banco = getReadableDatabase();
             String[] campos = new String[]{"codusur", "numnota", "codcli", "cliente",
                     "valortitulo", "dtvenc", "diasatraso", "posicao", "comissaobruta", "percom"};
 
-            Cursor cursor = banco.query("recebercom", campos, null, null, null, null, null);
+            cursor = banco.query("recebercom", campos, null, null, null, null, null);
 
             while (cursor.moveToNext()) {
 
@@ -138,6 +141,10 @@ public class ReceberComDAO extends ConexaoDados implements DAO<ReceberCom> {
             }
         } catch (Exception ex) {
             Log.e("ERRO", "" + ex.getMessage());
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return lista;
