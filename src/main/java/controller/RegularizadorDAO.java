@@ -111,6 +111,7 @@ public class RegularizadorDAO extends ConexaoDados implements DAO<Regularizador>
 
                 lista.add(p);
             }
+            cursor.close();
         } catch (Exception ex) {
             Log.e("ERRO", "" + ex.getMessage());
         }
@@ -168,6 +169,7 @@ public class RegularizadorDAO extends ConexaoDados implements DAO<Regularizador>
 
                 lista.add(p);
             }
+            cursor.close();
         } catch (Exception ex) {
             Log.e("ERRO", "" + ex.getMessage());
         }
@@ -204,6 +206,7 @@ public class RegularizadorDAO extends ConexaoDados implements DAO<Regularizador>
                 p.setResposta(cursor.getInt(10));
 
             }
+            cursor.close();
         } catch (Exception ex) {
             Log.e("ERRO", "" + ex.getMessage());
         }
