@@ -123,6 +123,7 @@ public class ResultadoDAO extends ConexaoDados implements DAO<Resultado> {
 
                 lista.add(p);
             }
+            cursor.close();
         } catch (Exception ex) {
             Log.e("ERRO", "" + ex.getMessage());
         }
@@ -216,6 +217,7 @@ public class ResultadoDAO extends ConexaoDados implements DAO<Resultado> {
 
                 lista.add(p);
             }
+            cursor.close();
         } catch (Exception ex) {
             Log.e("ERRO", "" + ex.getMessage());
         }
@@ -307,6 +309,7 @@ public class ResultadoDAO extends ConexaoDados implements DAO<Resultado> {
 
                 lista.add(p);
             }
+            cursor.close();
         } catch (Exception ex) {
             Log.e("ERRO", "" + ex.getMessage());
         }
