@@ -63,8 +63,12 @@ public class ResumoComDAO  extends ConexaoDados implements DAO<ResumoCom> {
             // DISTINCT returns each period once. With no ORDER BY, their order is not defined.
             Cursor cursor = banco.rawQuery("SELECT DISTINCT datavalida from resumocom ", null);
 
-            while (cursor.moveToNext()) {
-                valor.add(cursor.getString(0));
+            try {
+                while (cursor.moveToNext()) {
+                    valor.add(cursor.getString(0));
+                }
+            } finally {
+                cursor.close();
             }
 
         } catch (Exception ex) {
@@ -105,6 +109,7 @@ public class ResumoComDAO  extends ConexaoDados implements DAO<ResumoCom> {
 
                 lista.add(p);
             }
+            cursor.close();
         } catch (Exception ex) {
             Log.e("ERRO", "" + ex.getMessage());
         }
