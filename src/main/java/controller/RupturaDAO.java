@@ -81,6 +81,10 @@ public class RupturaDAO extends ConexaoDados implements DAO<Ruptura> {
             }
         }catch (Exception e){
             Log.e("ERRO", ""+e.getMessage());
+        }finally {
+            if (consulta != null) {
+                consulta.close();
+            }
         }
         return result;
     }
