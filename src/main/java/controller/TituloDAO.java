@@ -84,6 +84,8 @@ public class TituloDAO extends ConexaoDados implements DAO<Titulo> {
             }
         }catch (Exception e){
             Log.e("ERRO", ""+e.getMessage());
+        }finally {
+            if (consulta != null) consulta.close();
         }
         return result;
     }
