@@ -138,6 +138,8 @@ public class TriunfoDAO extends ConexaoDados implements DAO<Triunfo> {
             }
         }catch (Exception e){
             Log.e("ERRO", ""+e.getMessage());
+        }finally {
+            if(consulta != null) consulta.close();
         }
         return result;
     }
@@ -182,6 +184,8 @@ public class TriunfoDAO extends ConexaoDados implements DAO<Triunfo> {
             }
         }catch (Exception e){
             Log.e("ERRO", ""+e.getMessage());
+        }finally {
+            if(consulta != null) consulta.close();
         }
         return result;
     }
