@@ -90,6 +90,10 @@ public class UsuarioDAO extends ConexaoDados implements DAO<Usuario> {
             }
         }catch (Exception e){
             Log.e("ERRO", ""+e.getMessage());
+        }finally {
+            if (consulta != null) {
+                consulta.close();
+            }
         }
         return result;
     }
