@@ -106,6 +106,8 @@ public class VendaGeoDAO extends ConexaoDados implements DAO<VendaGeo> {
             }
         }catch (Exception e){
             Log.e("ERRO", ""+e.getMessage());
+        }finally {
+            if(consulta != null) consulta.close();
         }
         return result;
     }
