@@ -58,6 +58,7 @@ public class RecebimentoDadosService extends IntentService {
             Log.i("INICIO", "START DO SERVIÇO");
 
             String retorno = "";
+            HttpURLConnection conn = null;
 
             ConexaoInternet conexaoInternet = new ConexaoInternet(this);
 
@@ -103,6 +104,7 @@ public class RecebimentoDadosService extends IntentService {
                     URLConnection urlConnection = url.openConnection();
                     urlConnection.setConnectTimeout(5000);
                     urlConnection.connect();
+                    ((HttpURLConnection) urlConnection).disconnect();
 
                 } catch (Exception e) {
 
@@ -116,6 +118,7 @@ public class RecebimentoDadosService extends IntentService {
                     URLConnection urlConnectionAviso = urlV.openConnection();
                     urlConnectionAviso.setConnectTimeout(5000);
                     urlConnectionAviso.connect();
+                    ((HttpURLConnection) urlConnectionAviso).disconnect();
 
                 } catch (Exception e) {
 
@@ -126,7 +129,7 @@ public class RecebimentoDadosService extends IntentService {
                     String Url = URLmaua + "/avisos/" + selectPos + "/" + usuario;
 
                     URL url = new URL(Url);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("GET");
                     conn.setRequestProperty("Accept", "application/json");
 
@@ -145,7 +148,7 @@ public class RecebimentoDadosService extends IntentService {
 
                     JSONArray jsonArray = new JSONArray(retorno);
 
-                    avisoDAO.del(0);
+                    java.util.List<Aviso> avisos = new java.util.ArrayList<Aviso>();
 
                     for (int i = 0; i < jsonArray.length(); i++) {
 
@@ -161,14 +164,24 @@ public class RecebimentoDadosService extends IntentService {
                         aviso.setObjetivo(jsonCarro.getDouble("objetivo"));
                         aviso.setUsuario(Integer.parseInt(usuario));
 
-                        avisoDAO.ins(aviso);
+                        avisos.add(aviso);
 
+                    }
+
+                    avisoDAO.del(0);
+
+                    for (Aviso item : avisos) {
+                        avisoDAO.ins(item);
                     }
 
                 } catch (Exception e) {
 
                     Log.e("ERRO NOS AVISOS", "" + e.getMessage());
 
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
 
                 try {
@@ -179,6 +192,7 @@ public class RecebimentoDadosService extends IntentService {
                     URLConnection urlConnectionAviso = urlV.openConnection();
                     urlConnectionAviso.setConnectTimeout(5000);
                     urlConnectionAviso.connect();
+                    ((HttpURLConnection) urlConnectionAviso).disconnect();
 
                 } catch (Exception e) {
 
@@ -189,7 +203,7 @@ public class RecebimentoDadosService extends IntentService {
                     String Url = URLmaua + "/logacesso/" + selectPos + "/" + usuario;
 
                     URL url = new URL(Url);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("GET");
                     conn.setRequestProperty("Accept", "application/json");
 
@@ -208,7 +222,7 @@ public class RecebimentoDadosService extends IntentService {
 
                     JSONArray jsonArray = new JSONArray(retorno);
 
-                    logDAO.del(0);
+                    java.util.List<LogUsuario> logs = new java.util.ArrayList<LogUsuario>();
 
                     for (int i = 0; i < jsonArray.length(); i++) {
 
@@ -229,14 +243,24 @@ public class RecebimentoDadosService extends IntentService {
 
                         logUsuario.setData(utilDate);
 
-                        logDAO.ins(logUsuario);
+                        logs.add(logUsuario);
 
+                    }
+
+                    logDAO.del(0);
+
+                    for (LogUsuario item : logs) {
+                        logDAO.ins(item);
                     }
 
                 } catch (Exception e) {
 
                     Log.e("ERRO NOS LOGS", "" + e.getMessage());
 
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
 
                 try {
@@ -247,6 +271,7 @@ public class RecebimentoDadosService extends IntentService {
                     URLConnection urlConnectionAviso = urlV.openConnection();
                     urlConnectionAviso.setConnectTimeout(5000);
                     urlConnectionAviso.connect();
+                    ((HttpURLConnection) urlConnectionAviso).disconnect();
 
                 } catch (Exception e) {
 
@@ -257,7 +282,7 @@ public class RecebimentoDadosService extends IntentService {
                     String Url = URLmaua + "/devolucao/" + selectPos + "/" + usuario;
 
                     URL url = new URL(Url);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("GET");
                     conn.setRequestProperty("Accept", "application/json");
 
@@ -276,7 +301,7 @@ public class RecebimentoDadosService extends IntentService {
 
                     JSONArray jsonArray = new JSONArray(retorno);
 
-                    devolucaoDAO.del(0);
+                    java.util.List<Devolucao> devolucoes = new java.util.ArrayList<Devolucao>();
 
                     for (int i = 0; i < jsonArray.length(); i++) {
 
@@ -302,14 +327,24 @@ public class RecebimentoDadosService extends IntentService {
 
                         devolucao.setUsuario(Integer.parseInt(usuario));
 
-                        devolucaoDAO.ins(devolucao);
+                        devolucoes.add(devolucao);
 
+                    }
+
+                    devolucaoDAO.del(0);
+
+                    for (Devolucao item : devolucoes) {
+                        devolucaoDAO.ins(item);
                     }
 
                 } catch (Exception e) {
 
                     Log.e("ERRO NAS DEVOLUÇÕES", "" + e.getMessage());
 
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
 
                 try {
@@ -320,6 +355,7 @@ public class RecebimentoDadosService extends IntentService {
                     URLConnection urlConnectionAviso = urlV.openConnection();
                     urlConnectionAviso.setConnectTimeout(5000);
                     urlConnectionAviso.connect();
+                    ((HttpURLConnection) urlConnectionAviso).disconnect();
 
                 } catch (Exception e) {
 
@@ -330,7 +366,7 @@ public class RecebimentoDadosService extends IntentService {
                     String Url = URLmaua + "/titulo/" + selectPos + "/" + usuario;
 
                     URL url = new URL(Url);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("GET");
                     conn.setRequestProperty("Accept", "application/json");
 
@@ -349,7 +385,7 @@ public class RecebimentoDadosService extends IntentService {
 
                     JSONArray jsonArray = new JSONArray(retorno);
 
-                    tituloDAO.del(0);
+                    java.util.List<Titulo> titulos = new java.util.ArrayList<Titulo>();
 
                     for (int i = 0; i < jsonArray.length(); i++) {
 
@@ -373,14 +409,24 @@ public class RecebimentoDadosService extends IntentService {
 
                         titulo.setUsuario(Integer.parseInt(usuario));
 
-                        tituloDAO.ins(titulo);
+                        titulos.add(titulo);
 
+                    }
+
+                    tituloDAO.del(0);
+
+                    for (Titulo item : titulos) {
+                        tituloDAO.ins(item);
                     }
 
                 } catch (Exception e) {
 
                     Log.e("ERRO NOS TITULOS", "" + e.getMessage());
 
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
 
                 try {
@@ -391,6 +437,7 @@ public class RecebimentoDadosService extends IntentService {
                     URLConnection urlConnectionAviso = urlV.openConnection();
                     urlConnectionAviso.setConnectTimeout(5000);
                     urlConnectionAviso.connect();
+                    ((HttpURLConnection) urlConnectionAviso).disconnect();
 
                 } catch (Exception e) {
 
@@ -401,7 +448,7 @@ public class RecebimentoDadosService extends IntentService {
                     String Url = URLmaua + "/pedido/" + selectPos + "/" + usuario;
 
                     URL url = new URL(Url);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("GET");
                     conn.setRequestProperty("Accept", "application/json");
 
@@ -420,7 +467,7 @@ public class RecebimentoDadosService extends IntentService {
 
                     JSONArray jsonArray = new JSONArray(retorno);
 
-                    pedidoDAO.del(0);
+                    java.util.List<PedidoAviso> pedidos = new java.util.ArrayList<PedidoAviso>();
 
                     for (int i = 0; i < jsonArray.length(); i++) {
 
@@ -446,14 +493,24 @@ public class RecebimentoDadosService extends IntentService {
 
                         pedido.setUsuario(Integer.parseInt(usuario));
 
-                        pedidoDAO.ins(pedido);
+                        pedidos.add(pedido);
 
+                    }
+
+                    pedidoDAO.del(0);
+
+                    for (PedidoAviso item : pedidos) {
+                        pedidoDAO.ins(item);
                     }
 
                 } catch (Exception e) {
 
                     Log.e("ERRO NOS PEDIDOS", "" + e.getMessage());
 
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
 
                 try {
@@ -464,6 +521,7 @@ public class RecebimentoDadosService extends IntentService {
                     URLConnection urlConnectionAviso = urlV.openConnection();
                     urlConnectionAviso.setConnectTimeout(5000);
                     urlConnectionAviso.connect();
+                    ((HttpURLConnection) urlConnectionAviso).disconnect();
 
                 } catch (Exception e) {
 
@@ -474,7 +532,7 @@ public class RecebimentoDadosService extends IntentService {
                     String Url = URLmaua + "/entrega/" + selectPos + "/" + usuario;
 
                     URL url = new URL(Url);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("GET");
                     conn.setRequestProperty("Accept", "application/json");
 
@@ -493,7 +551,7 @@ public class RecebimentoDadosService extends IntentService {
 
                     JSONArray jsonArray = new JSONArray(retorno);
 
-                    entregaDAO.del(0);
+                    java.util.List<Entrega> entregas = new java.util.ArrayList<Entrega>();
 
                     for (int i = 0; i < jsonArray.length(); i++) {
 
@@ -517,14 +575,24 @@ public class RecebimentoDadosService extends IntentService {
 
                         entrega.setUsuario(Integer.parseInt(usuario));
 
-                        entregaDAO.ins(entrega);
+                        entregas.add(entrega);
 
+                    }
+
+                    entregaDAO.del(0);
+
+                    for (Entrega item : entregas) {
+                        entregaDAO.ins(item);
                     }
 
                 } catch (Exception e) {
 
                     Log.e("ERRO NAS ENTREGAS", "" + e.getMessage());
 
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
 
                 try {
@@ -535,6 +603,7 @@ public class RecebimentoDadosService extends IntentService {
                     URLConnection urlConnectionAviso = urlV.openConnection();
                     urlConnectionAviso.setConnectTimeout(5000);
                     urlConnectionAviso.connect();
+                    ((HttpURLConnection) urlConnectionAviso).disconnect();
 
                 } catch (Exception e) {
 
@@ -545,7 +614,7 @@ public class RecebimentoDadosService extends IntentService {
                     String Url = URLmaua + "/indicadores/" + selectPos + "/" + usuario;
 
                     URL url = new URL(Url);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("GET");
                     conn.setRequestProperty("Accept", "application/json");
 
@@ -564,7 +633,7 @@ public class RecebimentoDadosService extends IntentService {
 
                     JSONArray jsonArray = new JSONArray(retorno);
 
-                    indicadorDAO.del(0);
+                    java.util.List<Indicador> indicadores = new java.util.ArrayList<Indicador>();
 
                     for (int i = 0; i < jsonArray.length(); i++) {
 
@@ -598,14 +667,24 @@ public class RecebimentoDadosService extends IntentService {
                         indicador.setRealfatdia(jsonCarro.getDouble("realfatdia"));
                         indicador.setFatdef(jsonCarro.getDouble("fatdef"));
 
-                        indicadorDAO.ins(indicador);
+                        indicadores.add(indicador);
 
+                    }
+
+                    indicadorDAO.del(0);
+
+                    for (Indicador item : indicadores) {
+                        indicadorDAO.ins(item);
                     }
 
                 } catch (Exception e) {
 
                     Log.e("ERRO NOS INIDCADORES", "" + e.getMessage());
 
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
 
                 try {
@@ -616,6 +695,7 @@ public class RecebimentoDadosService extends IntentService {
                     URLConnection urlConnectionAviso = urlV.openConnection();
                     urlConnectionAviso.setConnectTimeout(5000);
                     urlConnectionAviso.connect();
+                    ((HttpURLConnection) urlConnectionAviso).disconnect();
 
                 } catch (Exception e) {
 
@@ -626,7 +706,7 @@ public class RecebimentoDadosService extends IntentService {
                     String Url = URLmaua + "/rejeitadocab/" + selectPos + "/" + usuario;
 
                     URL url = new URL(Url);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("GET");
                     conn.setRequestProperty("Accept", "application/json");
 
@@ -645,7 +725,7 @@ public class RecebimentoDadosService extends IntentService {
 
                     JSONArray jsonArray = new JSONArray(retorno);
 
-                    pedRejeitadoDAO.del(0);
+                    java.util.List<PedidoRejeitado> rejeitados = new java.util.ArrayList<PedidoRejeitado>();
 
                     for (int i = 0; i < jsonArray.length(); i++) {
 
@@ -675,14 +755,24 @@ public class RecebimentoDadosService extends IntentService {
 
                         pedidoRejeitado.setUsuario(usuario);
 
-                        pedRejeitadoDAO.ins(pedidoRejeitado);
+                        rejeitados.add(pedidoRejeitado);
 
+                    }
+
+                    pedRejeitadoDAO.del(0);
+
+                    for (PedidoRejeitado item : rejeitados) {
+                        pedRejeitadoDAO.ins(item);
                     }
 
                 } catch (Exception e) {
 
                     Log.e("ERRO NOS REJEITADOS", "" + e.getMessage());
 
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
 
                 try {
@@ -693,6 +783,7 @@ public class RecebimentoDadosService extends IntentService {
                     URLConnection urlConnectionAviso = urlV.openConnection();
                     urlConnectionAviso.setConnectTimeout(5000);
                     urlConnectionAviso.connect();
+                    ((HttpURLConnection) urlConnectionAviso).disconnect();
 
                 } catch (Exception e) {
 
@@ -703,7 +794,7 @@ public class RecebimentoDadosService extends IntentService {
                     String Url = URLmaua + "/rejeitadoitem/" + selectPos + "/" + usuario;
 
                     URL url = new URL(Url);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("GET");
                     conn.setRequestProperty("Accept", "application/json");
 
@@ -722,7 +813,7 @@ public class RecebimentoDadosService extends IntentService {
 
                     JSONArray jsonArray = new JSONArray(retorno);
 
-                    itemRejeitadoDAO.del(0);
+                    java.util.List<ItemRejeitado> itens = new java.util.ArrayList<ItemRejeitado>();
 
                     for (int i = 0; i < jsonArray.length(); i++) {
 
@@ -740,14 +831,24 @@ public class RecebimentoDadosService extends IntentService {
 
                         itemRejeitado.setUsuario(usuario);
 
-                        itemRejeitadoDAO.ins(itemRejeitado);
+                        itens.add(itemRejeitado);
 
+                    }
+
+                    itemRejeitadoDAO.del(0);
+
+                    for (ItemRejeitado item : itens) {
+                        itemRejeitadoDAO.ins(item);
                     }
 
                 } catch (Exception e) {
 
                     Log.e("ERRO NOS ITENS", "" + e.getMessage());
 
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
 
                 try {
@@ -758,6 +859,7 @@ public class RecebimentoDadosService extends IntentService {
                     URLConnection urlConnectionAviso = urlV.openConnection();
                     urlConnectionAviso.setConnectTimeout(5000);
                     urlConnectionAviso.connect();
+                    ((HttpURLConnection) urlConnectionAviso).disconnect();
 
                 } catch (Exception e) {
 
@@ -768,7 +870,7 @@ public class RecebimentoDadosService extends IntentService {
                     String Url = URLmaua + "/pedidosposicao/" + selectPos + "/" + usuario;
 
                     URL url = new URL(Url);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("GET");
                     conn.setRequestProperty("Accept", "application/json");
 
@@ -787,7 +889,7 @@ public class RecebimentoDadosService extends IntentService {
 
                     JSONArray jsonArray = new JSONArray(retorno);
 
-                    pedidoDAO.del(0);
+                    java.util.List<Pedido> pedidos = new java.util.ArrayList<Pedido>();
 
                     for (int i = 0; i < jsonArray.length(); i++) {
 
@@ -802,8 +904,14 @@ public class RecebimentoDadosService extends IntentService {
 
                         pedido.setCodRCA(Integer.parseInt(usuario));
 
-                        pedidoDAO.ins(pedido);
+                        pedidos.add(pedido);
 
+                    }
+
+                    pedidoDAO.del(0);
+
+                    for (Pedido item : pedidos) {
+                        pedidoDAO.ins(item);
                     }
 
                 } catch (Exception e) {
@@ -812,6 +920,10 @@ public class RecebimentoDadosService extends IntentService {
 
                     e.printStackTrace();
 
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
 
                 try {
