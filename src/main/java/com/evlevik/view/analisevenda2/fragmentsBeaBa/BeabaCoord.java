@@ -348,6 +348,7 @@ public class BeabaCoord extends Fragment{
             /* GRAFICO DE ROSCA CLIENTE OBJ X REALIZ*/
 
             final DecoView dcCliObjXRealiz = (DecoView) convertView.findViewById(R.id.dcCliObjXRealiz);
+            dcCliObjXRealiz.deleteAll();
 
             // Create background track
             SeriesItem seriesMetaCli = new SeriesItem.Builder(Color.LTGRAY)
@@ -430,6 +431,7 @@ public class BeabaCoord extends Fragment{
             /* GRAFICO DE ROSCA PESO OBJ X REALIZ*/
 
             final DecoView dcPesoObjXRealiz = (DecoView) convertView.findViewById(R.id.dcPesoObjXRealiz);
+            dcPesoObjXRealiz.deleteAll();
 
             // Create background track
             SeriesItem seriesMetaPeso = new SeriesItem.Builder(Color.LTGRAY)

@@ -343,6 +343,7 @@ public class ClienteMon extends Fragment {
             txvRealiz5.setText(nf.format(c.getRealizado5()));
             /// ---------cli carteira x ativo--------------
             final DecoView dcCliCartXAtiv = (DecoView) convertView.findViewById(R.id.dcCliCartXAtiv);
+            dcCliCartXAtiv.deleteAll();
             // Gray background ring covering the whole carteira range, hidden until the EVENT_SHOW
             // event below.
             SeriesItem seriesItem = new SeriesItem.Builder(Color.LTGRAY)
@@ -403,6 +404,7 @@ public class ClienteMon extends Fragment {
             }
             /// ---------clientes ativos X ativos abaixo de 800--------------
             final DecoView dcAtivX800 = (DecoView) convertView.findViewById(R.id.dcAtivX800);
+            dcAtivX800.deleteAll();
             SeriesItem seriesItem2 = new SeriesItem.Builder(Color.LTGRAY)
                     .setRange(0, c.getQtclientesativos(), c.getQtclientesativos())
                     .setInitialVisibility(false)
