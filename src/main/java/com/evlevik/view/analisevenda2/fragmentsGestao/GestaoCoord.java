@@ -377,7 +377,7 @@ public class GestaoCoord extends Fragment {
             // Formatar a coloração do gráfico
             double divisaoPorcentagem = Math.round((indicador.getRealfatdia()/indicador.getObjfatdia()) * 100);
 
-            if(divisaoPorcentagem >= 0 && divisaoPorcentagem <= 50){
+            if(divisaoPorcentagem <= 50){
                 txvMeta.setTextColor(Color.RED);
                 seriesRealiz.setColor(Color.RED);
             }
@@ -443,7 +443,7 @@ public class GestaoCoord extends Fragment {
                 // Formatar a coloração do gráfico
                 double divisaoNecPorcentagem = Math.round((indicador.getRealfatdia()/indicador.getFatdef()) * 100);
 
-                if (divisaoNecPorcentagem >= 0 && divisaoNecPorcentagem <= 50) {
+                if (divisaoNecPorcentagem <= 50) {
                     txvNecXRealiz.setTextColor(Color.RED);
                     chartNecXRealizBarra.setColor(Color.RED);
                 } else if (divisaoNecPorcentagem >= 51 && divisaoNecPorcentagem <= 90) {
@@ -509,7 +509,7 @@ public class GestaoCoord extends Fragment {
             double porcentagem = Math.round((indicadorFilho.getRealfatdia()/indicadorFilho.getObjfatdia()) * 100);
             txvPorcent.setText(formatter.format(porcentagem) + "%");
 
-            if(porcentagem >= 0 && porcentagem <= 50)
+            if(porcentagem <= 50)
                 txvPorcent.setTextColor(Color.RED);
             else if(porcentagem >= 51 && porcentagem <= 90)
                 txvPorcent.setTextColor(Color.rgb(218,165,32));

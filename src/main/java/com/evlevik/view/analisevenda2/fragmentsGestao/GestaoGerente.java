@@ -272,7 +272,7 @@ public class GestaoGerente extends Fragment {
             // gives 75, shown in amber.
             double percentual = Math.round((indic.getRealfatdia()/ indic.getObjfatdia())*100);
             txvPercent.setText(fmt.format(percentual)+"%");
-            if (percentual >= 0 && percentual <= 50){
+            if (percentual <= 50){
                 txvPercent.setTextColor(Color.RED);
             } else if (percentual >= 51 && percentual <= 90) {
                 txvPercent.setTextColor(Color.rgb(218, 165, 32));
@@ -391,7 +391,7 @@ public class GestaoGerente extends Fragment {
             // This uses the same rounding and bands as the coordinator rows, so the counter text
             // and the donut arc always get the same colour.
             double calObjxRealiz = Math.round(indicPai.getRealfatdia()/indicPai.getObjfatdia()*100);
-            if (calObjxRealiz >= 0 && calObjxRealiz <= 50){
+            if (calObjxRealiz <= 50){
                 txvListContador.setTextColor(Color.RED);
                 seriesObj.setColor(Color.RED);
             } else if (calObjxRealiz >= 51 && calObjxRealiz <= 90) {
@@ -447,7 +447,7 @@ public class GestaoGerente extends Fragment {
                 // The needed-versus-realized percent is only computed when fatdef is above zero.
                 // For example, 300 realized against 400 needed gives 75.
                 double calcNecXRealiz = Math.round(indicPai.getRealfatdia() / indicPai.getFatdef() *100);
-                if (calcNecXRealiz >= 0 && calcNecXRealiz <= 50){
+                if (calcNecXRealiz <= 50){
                     txvNecXRealiz.setTextColor(Color.RED);
                     seriesFalta.setColor(Color.RED);
                 } else if (calcNecXRealiz >= 51 && calcNecXRealiz <= 90) {

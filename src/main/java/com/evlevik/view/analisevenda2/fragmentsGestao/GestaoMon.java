@@ -329,9 +329,9 @@ public class GestaoMon extends Fragment {
             // amber band.
             double percAtingimento = Math.round(((ind.getRealfatdia() / ind.getObjfatdia()) * 100));
 
-            // Bands are 0–50 red, 51–90 amber, and green for everything else. Rounding leaves no
-            // value between 50 and 51. Negative results take the green branch.
-            if (percAtingimento >= 0 && percAtingimento <= 50) {
+            // Bands are 50 and below red, negative results included, 51–90 amber, and green for
+            // everything else. Rounding leaves no value between 50 and 51.
+            if (percAtingimento <= 50) {
                 txvListContador.setTextColor(Color.RED);
                 seriesItemFat.setColor(Color.RED);
             } else if (percAtingimento >= 51 && percAtingimento <= 90) {
@@ -389,7 +389,7 @@ public class GestaoMon extends Fragment {
                 // gives 75, amber.
                 double percXNec = Math.round(((ind.getRealfatdia() / ind.getFatdef()) * 100));
 
-                if (percXNec >= 0 && percXNec <= 50) {
+                if (percXNec <= 50) {
                     txvNecXRealiz.setTextColor(Color.RED);
                     seriesItemNec.setColor(Color.RED);
                 } else if (percXNec >= 51 && percXNec <= 90) {
@@ -433,7 +433,7 @@ public class GestaoMon extends Fragment {
             // The rounded percentage is formatted with the default locale's grouping.
             txvGestaoPorcent.setText(numberFormat.format(percAtingimento) + "%");
 
-            if (percAtingimento >= 0 && percAtingimento <= 50) {
+            if (percAtingimento <= 50) {
                 txvGestaoPorcent.setTextColor(Color.RED);
             } else if (percAtingimento >= 51 && percAtingimento <= 90) {
                 txvGestaoPorcent.setTextColor(Color.rgb(218, 165, 32));

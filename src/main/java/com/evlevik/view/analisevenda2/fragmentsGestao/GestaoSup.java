@@ -284,14 +284,14 @@ public class GestaoSup extends Fragment {
             // Worked example: realized 450 against objective 600 gives 75.0, which is amber.
             double aux = monit.getRealfatdia()/monit.getObjfatdia()*100.0;
             // Math.round returns a whole number, so no value falls between 50 and 51. Negative
-            // values skip both ranges and turn green. If the objective is 0, a positive result
+            // values are red. If the objective is 0, a positive result
             // gives Infinity, which rounds to Long.MAX_VALUE and shows green, while 0/0 gives NaN,
             // which rounds to 0 and shows red.
             aux = Math.round(aux);
             txvPorcent.setText(form.format(aux) + "%");
             // Colocar cores diferentes se a porcentagem for menor que 50,
             // entre 50 e 90 e maior q 90
-            if(aux >= 0 && aux <= 50)
+            if(aux <= 50)
                 txvPorcent.setTextColor(Color.RED);
             else if(aux >= 51 && aux <= 90)
                 txvPorcent.setTextColor(Color.rgb(218,165,32));
@@ -414,7 +414,7 @@ public class GestaoSup extends Fragment {
 
             // Colocar cores diferentes se a porcentagem for menor que 50,
             // entre 50 e 90 e maior q 90
-            if(aux >= 0 && aux <= 50) {
+            if(aux <= 50) {
                 txvListContador.setTextColor(Color.RED);
                 seriesItem2.setColor(Color.RED);
             }
@@ -477,7 +477,7 @@ public class GestaoSup extends Fragment {
 
                 // Colocar cores diferentes se a porcentagem for menor que 50,
                 // entre 50 e 90 e maior q 90
-                if(aux >= 0 && aux <= 50) {
+                if(aux <= 50) {
                     txvNecXRealiz.setTextColor(Color.RED);
                     seriesItem4.setColor(Color.RED);
                 }

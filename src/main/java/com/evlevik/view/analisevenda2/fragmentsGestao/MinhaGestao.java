@@ -229,9 +229,9 @@ public class MinhaGestao extends Fragment {
             // Rounding yields whole numbers, so the 50 and 51 bounds leave no gap.
             double porObJ = Math.round((double) (dadosPai.getRealfatdia() / dadosPai.getObjfatdia()) * 100f);
 
-            // Bands: 0–50 red, 51–90 goldenrod, anything else green. The colour is set on both the
+            // Bands: 50 and below red, 51–90 goldenrod, anything else green. The colour is set on both the
             // counter text and the arc.
-            if (porObJ >= 0 && porObJ <= 50) {
+            if (porObJ <= 50) {
                 txvListContador.setTextColor(Color.RED);
                 seriesItem.setColor(Color.RED);
             } else if (porObJ >= 51 && porObJ <= 90) {
@@ -293,7 +293,7 @@ public class MinhaGestao extends Fragment {
                 // goldenrod band.
                 double porNec = Math.round((double) (dadosPai.getRealfatdia() / dadosPai.getFatdef()) * 100f);
 
-                if (porNec >= 0 && porNec <= 50) {
+                if (porNec <= 50) {
                     txvNecXRealiz.setTextColor(Color.RED);
                     seriesItemNec.setColor(Color.RED);
                 } else if (porNec >= 51 && porNec <= 90) {
@@ -350,7 +350,7 @@ public class MinhaGestao extends Fragment {
             double porFil = Math.round((double)(dadosFilho.getRealfatdia() / dadosFilho.getObjfatdia()) * 100f);
             txvGestaoPorcent.setText(decimal.format(porFil) + "%");
 
-            if(porFil >= 0 && porFil <= 50){
+            if(porFil <= 50){
                 txvGestaoPorcent.setTextColor(Color.RED);
             }else if(porFil >= 51 && porFil <= 90){
                 txvGestaoPorcent.setTextColor(Color.rgb(218, 165, 32));
