@@ -361,7 +361,7 @@ public class MeuResultado extends Fragment {
             txvDefinido.setTextColor(Color.rgb(255,97,3));
             // Children always use the normal scale (red up to 50, amber 51 to 90, green above).
             // The inverted and forced-red rules of the group row are not applied here.
-            double numDou = Math.round((res.getRealizado() / res.getObjetivo())*100);
+            double numDou = res.getObjetivo() != 0 ? Math.round((res.getRealizado() / res.getObjetivo())*100) : 0;
 
             porcentagem.setText(formatter.format(numDou) + "%");
 

@@ -354,7 +354,7 @@ public class ResultadoGerente extends Fragment {
             // Same rounded percentage as the group view: realizado 90 and objetivo 120 give "75%".
             // No substitute objective is applied at this level.
             tratamento = (double) secondLevel.getRealizado() / secondLevel.getObjetivo() * 100;
-            tratamento = Math.round(tratamento);
+            tratamento = secondLevel.getObjetivo() != 0 ? Math.round(tratamento) : 0;
             tvPorcent.setText(decimalFormat.format(tratamento) + "%");
 
             //Trata a cor do contador e da régua.

@@ -504,7 +504,7 @@ public class ResultadoSup extends Fragment
 
             // Monitor rows use only the normal bands, with no inverted colours and no forced red.
             // objetivo here is the monitor's own value, without the 9999 replacement.
-            double vlPercentual = Math.round(monitor.getRealizado() / monitor.getObjetivo() * 100.0);
+            double vlPercentual = monitor.getObjetivo() != 0 ? Math.round(monitor.getRealizado() / monitor.getObjetivo() * 100.0) : 0;
             txvGridPorcent.setText(formato.format(vlPercentual) + "%");
 
             if (vlPercentual >= 0.0 && vlPercentual <= 50.0)
