@@ -95,6 +95,8 @@ public class AgendaTest {
     @Test
     public void mostraOsCompromissosDoDiaPorHoraEAbreODetalhe() {
         assertEquals(24, ((ListView) main.findViewById(R.id.lsvAgenda)).getAdapter().getCount());
+        // the day the calendar opens on is filled before any date is picked
+        assertEquals("Refeição e Descanso", linha(12));
         escolherHoje();
         Map<String, Object> ev = deHoje();
         int inicio = (Integer) ev.get("iniciohoras");

@@ -60,6 +60,7 @@ public class LoginTest {
     public void loginRecusadoNaoEntra() {
         Login login = Sessao.logar("101", "errada", 0);
         assertNull(shadowOf(login).getNextStartedActivity());
+        assertEquals("Login inválido", ShadowToast.getTextOfLatestToast());
         assertTrue(new UsuarioDAO(login).all().isEmpty());
 
         Sessao.logar("101", "", 0);

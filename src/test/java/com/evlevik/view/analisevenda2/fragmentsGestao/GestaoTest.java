@@ -5,11 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.evlevik.view.analisevenda2.MainActivity;
 import com.evlevik.view.analisevenda2.R;
 import com.evlevik.view.analisevenda2.Sessao;
+import com.hookedonplay.decoviewlib.DecoView;
 
 import java.util.Arrays;
 
@@ -70,6 +73,13 @@ public class GestaoTest {
         View rca102 = linha(rcas, "Faturamento" + dias(main));
         assertEquals(pct(1950, 1800), texto(rca102, R.id.txvContObjXRealiz));
         assertEquals(num(0), texto(rca102, R.id.txv2GraficoDef));
+
+        // a row that showed RCA 101's Faturamento, reused for RCA 102's: one chart's series, no déficit left
+        ExpandableListAdapter adapter = rcas.getExpandableListAdapter();
+        View reusada = adapter.getChildView(1, 0, false, adapter.getChildView(0, 0, false, null, rcas), rcas);
+        assertEquals(2, ((DecoView) reusada.findViewById(R.id.dcObjXRealiz)).getSeriesCount());
+        assertEquals(0, ((DecoView) reusada.findViewById(R.id.dcNecXRealiz)).getSeriesCount());
+        assertEquals("", ((TextView) reusada.findViewById(R.id.txvContNecXRealiz)).getText().toString());
     }
 
     /** GestaoGerente:265 labelled the coordinator rows with supervisor fields; GestaoCoord needs getGroupCount. */
