@@ -15,9 +15,11 @@ import android.os.Environment;
 import android.provider.Settings;
 
 import controller.AvisoDAO;
+import controller.PromocaoDAO;
 import controller.UsuarioDAO;
 
 import java.io.File;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -84,6 +86,19 @@ public class LoginTest {
         MainActivity main = Sessao.seguir(Sessao.logar("102", "rca102", 0), MainActivity.class);
         assertEquals(chamadas, servidor.logins().size());
         assertEquals("102", main.getSharedPreferences("usuario", Context.MODE_APPEND).getString("codigo", null));
+    }
+
+    @Test
+    public void sincronizacaoComLinhaInvalidaGuardaOQueJaTinha() {
+        MainActivity main = Sessao.entrar("101", "rca101", 0);
+        List<String> filiais = new PromocaoDAO(main).getFiliais();
+        Map<String, Object> invalida = new LinkedHashMap<>(servidor.tabela("promocao").get(0));
+        invalida.put("codprod", null);
+        servidor.tabela("promocao").add(0, invalida);
+
+        main = Sessao.entrar("101", "rca101", 0);
+        assertFalse(filiais.isEmpty());
+        assertEquals(filiais, new PromocaoDAO(main).getFiliais());
     }
 
     @Test
