@@ -74,7 +74,6 @@ public class MeuRegularizador extends Fragment {
                     fragmentTransaction.replace(R.id.content_frame, regularObjeto);
                     fragmentTransaction.commit();
                 } catch (Exception e) {
-                    String m = e.getMessage();
                     Toast.makeText(getActivity(), "Não foi possível carregar as perguntas.", Toast.LENGTH_SHORT).show();
                 }
             }

@@ -107,8 +107,7 @@ public class RegularizadorPrincipal extends Fragment {
                 }
             });
         } catch (Exception e) {
-            String m = e.getMessage();
-            Log.e("RegularizadorPrincipal", "Falha ao montar abas: " + m, e);
+            Log.e("RegularizadorPrincipal", "Falha ao montar abas: " + e.getMessage(), e);
         }
         return view;
     }

@@ -135,7 +135,6 @@ public class RegularizadorRCA extends Fragment {
                 } catch (Exception e) {
                     // Any failure in the lookup, the task or the transaction is shown to the user,
                     // and no navigation happens.
-                    String m = e.getMessage();
                     Toast.makeText(parent.getContext(), "Não foi possível abrir o regularizador.", Toast.LENGTH_SHORT).show();
                 }
                 // Reporting the click as unhandled lets the list's default child-click handling
@@ -168,7 +167,6 @@ public class RegularizadorRCA extends Fragment {
                 // is reported as having 0 children.
                 return segundoNivel.get(rcas.get(i)).size();
             } catch (Exception e) {
-                String m = e.getMessage();
                 return 0;
             }
         }

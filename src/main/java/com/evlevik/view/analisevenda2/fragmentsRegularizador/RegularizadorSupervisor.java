@@ -131,7 +131,6 @@ public class RegularizadorSupervisor extends Fragment {
 
                 } catch (Exception e) {
                     // An error anywhere in this block is reported to the user, and the current screen stays.
-                    String m = e.getMessage();
                     Toast.makeText(getActivity(), "Não foi possível abrir o regularizador.", Toast.LENGTH_SHORT).show();
                 }
                 // Returning false marks the click as unhandled, so the list's default child-click
@@ -166,7 +165,6 @@ public class RegularizadorSupervisor extends Fragment {
                 // 0 children.
                 return segundoNivel.get(supervisores.get(i)).size();
             } catch (Exception e) {
-                String m = e.getMessage();
                 return 0;
             }
         }
