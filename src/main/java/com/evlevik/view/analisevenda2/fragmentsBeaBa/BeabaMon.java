@@ -143,10 +143,10 @@ public class BeabaMon extends Fragment {
         public Object getChild(int groupPosition, int childPosition) {
 
             //RECUPERANDO O MONITOR PELO INDICE
-            Arvore superVisor = monitores.get(groupPosition);
+            Arvore monitor = monitores.get(groupPosition);
 
             //carregando os beabas do monitor
-            return primeiroNivel.get(superVisor).get(childPosition);
+            return primeiroNivel.get(monitor).get(childPosition);
 
         }
 
@@ -175,10 +175,10 @@ public class BeabaMon extends Fragment {
             //contar atravez da lista respectiva de beaba
 
             //Localizando o monitor (groupPosition) no ArrayList
-            Arvore supervisor = monitores.get(groupPosition);
+            Arvore monitor = monitores.get(groupPosition);
 
             //Contando os beabas do monitor
-            int qtdLinhas = primeiroNivel.get(supervisor).size();
+            int qtdLinhas = primeiroNivel.get(monitor).size();
 
             //Retornando
             return qtdLinhas;

@@ -156,7 +156,7 @@ Pergunta perguntaAtual = new Pergunta();// objeto que será apagado e criado de 
 
 //Recupera infomações do usuário logado-------------------------------------------------------------------
                         //parametros para o fragment de opções
-                        Fragment fragmentCadastro = new RegularizadorOpcoes();
+                        Fragment fragmentOpcoes = new RegularizadorOpcoes();
                         Bundle parcelable2 = new Bundle();
                         SharedPreferences sp = getContext().getSharedPreferences("usuario", Context.MODE_APPEND);
                         String codusr = sp.getString("codigo", null);
@@ -214,10 +214,10 @@ Pergunta perguntaAtual = new Pergunta();// objeto que será apagado e criado de 
                         // Only the client record is passed; the options screen gets no question
                         // lists from here.
                         parcelable2.putParcelable("regularizadorSelecionado", regularizadorSelecionado);
-                        fragmentCadastro.setArguments(parcelable2);
+                        fragmentOpcoes.setArguments(parcelable2);
                         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                        fragmentTransaction.replace(R.id.content_frame, fragmentCadastro);
+                        fragmentTransaction.replace(R.id.content_frame, fragmentOpcoes);
                         fragmentTransaction.commit();
 //-------------------------------------------------------------------------------------------------
                     }
