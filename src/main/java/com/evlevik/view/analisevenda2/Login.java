@@ -41,7 +41,7 @@ import tasks.FireBaseUpdateTokenAsyncTask;
 import tasks.FotoAsyncTask;
 import tasks.FotoCampAsyncTask;
 import tasks.FotoCampanhaVersaoTask;
-import tasks.FotoIniciaVersaolTask;
+import tasks.FotoInicialVersaoTask;
 import tasks.FotoInicialAsyncTask;
 import tasks.FotoVersaoTask;
 import tasks.LoginAsyncTask;
@@ -58,7 +58,7 @@ public class Login extends Activity {
 
     private int numTipo;
     private Usuario logado = null;
-    private Integer versaoAtualTry = null;
+    private Integer versaoAtual = null;
 
     private ArrayList<Usuario> usuarios = null;
     private ProgressDialog mProgressDialog;
@@ -84,9 +84,9 @@ public class Login extends Activity {
         edtUsuario = (EditText) findViewById(R.id.edtUsuario);
 
         try {
-            versaoAtualTry = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
-            txtVersion.setText("Versão: " + versaoAtualTry);
-            Log.e("VERSAO", String.valueOf(versaoAtualTry));
+            versaoAtual = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+            txtVersion.setText("Versão: " + versaoAtual);
+            Log.e("VERSAO", String.valueOf(versaoAtual));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -246,7 +246,7 @@ public class Login extends Activity {
                     numTipo = 5;
                 }
 
-                FotoIniciaVersaolTask fotoIniVersaoTask = new FotoIniciaVersaolTask();
+                FotoInicialVersaoTask fotoIniVersaoTask = new FotoInicialVersaoTask();
                 FotoCampanhaVersaoTask fotoCampanhaTask = new FotoCampanhaVersaoTask();
 
                 fotoIniVersaoTask.execute();
@@ -294,16 +294,16 @@ public class Login extends Activity {
                     Log.i("Data", "" + dtCampanhaCache);
                     if (dtCampanhaCache == null) {
 
-                        FotoCampAsyncTask fotoInicialTask = new FotoCampAsyncTask();
-                        fotoInicialTask.execute();
+                        FotoCampAsyncTask fotoCampTask = new FotoCampAsyncTask();
+                        fotoCampTask.execute();
 
                         SharedPreferences.Editor editor = fotoVersao.edit();
                         editor.putString("dtCampanha", verCampanha);
                         editor.commit();
                     } else {
                         if (!dtCampanhaCache.equals(verCampanha)) {
-                            FotoCampAsyncTask fotoInicialTask = new FotoCampAsyncTask();
-                            fotoInicialTask.execute();
+                            FotoCampAsyncTask fotoCampTask = new FotoCampAsyncTask();
+                            fotoCampTask.execute();
 
                             SharedPreferences.Editor editor = fotoVersao.edit();
                             editor.putString("dtCampanha", verCampanha);
@@ -393,10 +393,10 @@ public class Login extends Activity {
                         fireBaseToken.setTipo(logado.getTipo());
                         fireBaseToken.setImeiToken(logado.getImei());
 
-                        FireBaseGetTokenAsyncTask ffFireBaseGetTokenAsyncTask = new FireBaseGetTokenAsyncTask();
-                        ffFireBaseGetTokenAsyncTask.execute(fireBaseToken);
+                        FireBaseGetTokenAsyncTask fireBaseGetTokenAsyncTask = new FireBaseGetTokenAsyncTask();
+                        fireBaseGetTokenAsyncTask.execute(fireBaseToken);
 
-                        Boolean existe = ffFireBaseGetTokenAsyncTask.get();
+                        Boolean existe = fireBaseGetTokenAsyncTask.get();
 
                         if (existe) {
 

@@ -10,7 +10,7 @@ import org.json.JSONArray;
  * get() gives the stamp, or null when the answer is empty or on any error. Login compares it with
  * the "dtInicial" preference to decide whether FotoInicialAsyncTask must download the image again.
  */
-public class FotoIniciaVersaolTask extends AsyncTask<Void, Void, String> {
+public class FotoInicialVersaoTask extends AsyncTask<Void, Void, String> {
 
     @Override
     protected String doInBackground(Void... voids) {
