@@ -154,14 +154,14 @@ public class RecebimentoDadosService extends IntentService {
 
                         String avisoJSON = jsonArray.getString(i);
 
-                        JSONObject jsonCarro = new JSONObject(avisoJSON);
+                        JSONObject jsonObject = new JSONObject(avisoJSON);
 
                         Aviso aviso = new Aviso();
 
-                        aviso.setDescricao(jsonCarro.getString("aviso"));
-                        aviso.setTipo(jsonCarro.getString("tipo"));
-                        aviso.setRealizado(jsonCarro.getDouble("realizado"));
-                        aviso.setObjetivo(jsonCarro.getDouble("objetivo"));
+                        aviso.setDescricao(jsonObject.getString("aviso"));
+                        aviso.setTipo(jsonObject.getString("tipo"));
+                        aviso.setRealizado(jsonObject.getDouble("realizado"));
+                        aviso.setObjetivo(jsonObject.getDouble("objetivo"));
                         aviso.setUsuario(Integer.parseInt(usuario));
 
                         avisos.add(aviso);
@@ -228,17 +228,17 @@ public class RecebimentoDadosService extends IntentService {
 
                         String logJSON = jsonArray.getString(i);
 
-                        JSONObject jsonCarro = new JSONObject(logJSON);
+                        JSONObject jsonObject = new JSONObject(logJSON);
 
                         LogUsuario logUsuario = new LogUsuario();
 
-                        logUsuario.setUsuario(jsonCarro.getInt("usuario"));
-                        logUsuario.setTipo(jsonCarro.getInt("tipo"));
-                        logUsuario.setNome(jsonCarro.getString("nome"));
-                        logUsuario.setImei(jsonCarro.getString("imei"));
+                        logUsuario.setUsuario(jsonObject.getInt("usuario"));
+                        logUsuario.setTipo(jsonObject.getInt("tipo"));
+                        logUsuario.setNome(jsonObject.getString("nome"));
+                        logUsuario.setImei(jsonObject.getString("imei"));
 
                         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
-                        java.util.Date dateDate = sdf.parse(jsonCarro.getString("data"));
+                        java.util.Date dateDate = sdf.parse(jsonObject.getString("data"));
                         java.util.Date utilDate = new java.util.Date(dateDate.getTime());
 
                         logUsuario.setData(utilDate);
@@ -307,20 +307,20 @@ public class RecebimentoDadosService extends IntentService {
 
                         String devolJSON = jsonArray.getString(i);
 
-                        JSONObject jsonCarro = new JSONObject(devolJSON);
+                        JSONObject jsonObject = new JSONObject(devolJSON);
 
                         Devolucao devolucao = new Devolucao();
 
-                        devolucao.setNumNota(jsonCarro.getString("numnota"));
-                        devolucao.setCliente(jsonCarro.getString("cliente").replace("'", ""));
-                        devolucao.setValor(jsonCarro.getDouble("vltotal"));
-                        devolucao.setQtItem(jsonCarro.getDouble("qtitensdevol"));
-                        devolucao.setCodCli(jsonCarro.getInt("codcli"));
-                        devolucao.setArvore(jsonCarro.getString("arvore"));
-                        devolucao.setMotivo(jsonCarro.getString("motivo"));
+                        devolucao.setNumNota(jsonObject.getString("numnota"));
+                        devolucao.setCliente(jsonObject.getString("cliente").replace("'", ""));
+                        devolucao.setValor(jsonObject.getDouble("vltotal"));
+                        devolucao.setQtItem(jsonObject.getDouble("qtitensdevol"));
+                        devolucao.setCodCli(jsonObject.getInt("codcli"));
+                        devolucao.setArvore(jsonObject.getString("arvore"));
+                        devolucao.setMotivo(jsonObject.getString("motivo"));
 
                         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-                        java.util.Date dateDate = sdf.parse(jsonCarro.getString("data"));
+                        java.util.Date dateDate = sdf.parse(jsonObject.getString("data"));
                         java.util.Date utilDate = new java.util.Date(dateDate.getTime());
 
                         devolucao.setData(utilDate);
@@ -391,18 +391,18 @@ public class RecebimentoDadosService extends IntentService {
 
                         String tituloJSON = jsonArray.getString(i);
 
-                        JSONObject jsonCarro = new JSONObject(tituloJSON);
+                        JSONObject jsonObject = new JSONObject(tituloJSON);
 
                         Titulo titulo = new Titulo();
 
-                        titulo.setNumNota(jsonCarro.getString("duplic"));
-                        titulo.setCliente(jsonCarro.getString("cliente").replace("'", ""));
-                        titulo.setValor(jsonCarro.getDouble("valor"));
-                        titulo.setCodCli(jsonCarro.getInt("codcli"));
-                        titulo.setArvore(jsonCarro.getString("arvore"));
+                        titulo.setNumNota(jsonObject.getString("duplic"));
+                        titulo.setCliente(jsonObject.getString("cliente").replace("'", ""));
+                        titulo.setValor(jsonObject.getDouble("valor"));
+                        titulo.setCodCli(jsonObject.getInt("codcli"));
+                        titulo.setArvore(jsonObject.getString("arvore"));
 
                         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-                        java.util.Date dateDate = sdf.parse(jsonCarro.getString("data"));
+                        java.util.Date dateDate = sdf.parse(jsonObject.getString("data"));
                         java.util.Date utilDate = new java.util.Date(dateDate.getTime());
 
                         titulo.setData(utilDate);
@@ -473,20 +473,20 @@ public class RecebimentoDadosService extends IntentService {
 
                         String pedidoJSON = jsonArray.getString(i);
 
-                        JSONObject jsonCarro = new JSONObject(pedidoJSON);
+                        JSONObject jsonObject = new JSONObject(pedidoJSON);
 
                         PedidoAviso pedido = new PedidoAviso();
 
-                        pedido.setNumPed(jsonCarro.getString("numped"));
-                        pedido.setCliente(jsonCarro.getString("cliente").replace("'", ""));
-                        pedido.setValor(jsonCarro.getDouble("vltotal"));
-                        pedido.setAtraso(jsonCarro.getInt("atraso"));
-                        pedido.setCodCli(jsonCarro.getInt("codcli"));
-                        pedido.setFilial(jsonCarro.getString("filial"));
-                        pedido.setRca(jsonCarro.getString("rca"));
+                        pedido.setNumPed(jsonObject.getString("numped"));
+                        pedido.setCliente(jsonObject.getString("cliente").replace("'", ""));
+                        pedido.setValor(jsonObject.getDouble("vltotal"));
+                        pedido.setAtraso(jsonObject.getInt("atraso"));
+                        pedido.setCodCli(jsonObject.getInt("codcli"));
+                        pedido.setFilial(jsonObject.getString("filial"));
+                        pedido.setRca(jsonObject.getString("rca"));
 
                         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-                        java.util.Date dateDate = sdf.parse(jsonCarro.getString("data"));
+                        java.util.Date dateDate = sdf.parse(jsonObject.getString("data"));
                         java.util.Date utilDate = new java.util.Date(dateDate.getTime());
 
                         pedido.setData(utilDate);
@@ -557,18 +557,18 @@ public class RecebimentoDadosService extends IntentService {
 
                         String entregaJSON = jsonArray.getString(i);
 
-                        JSONObject jsonCarro = new JSONObject(entregaJSON);
+                        JSONObject jsonObject = new JSONObject(entregaJSON);
 
                         Entrega entrega = new Entrega();
 
-                        entrega.setNumNota(jsonCarro.getString("numnota"));
-                        entrega.setCliente(jsonCarro.getString("cliente").replace("'", ""));
-                        entrega.setValor(jsonCarro.getDouble("vltotal"));
-                        entrega.setCodCli(jsonCarro.getInt("codcli"));
-                        entrega.setRca(jsonCarro.getString("rca"));
+                        entrega.setNumNota(jsonObject.getString("numnota"));
+                        entrega.setCliente(jsonObject.getString("cliente").replace("'", ""));
+                        entrega.setValor(jsonObject.getDouble("vltotal"));
+                        entrega.setCodCli(jsonObject.getInt("codcli"));
+                        entrega.setRca(jsonObject.getString("rca"));
 
                         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
-                        java.util.Date dateDate = sdf.parse(jsonCarro.getString("data"));
+                        java.util.Date dateDate = sdf.parse(jsonObject.getString("data"));
                         java.util.Date utilDate = new java.util.Date(dateDate.getTime());
 
                         entrega.setData(utilDate);
@@ -639,33 +639,33 @@ public class RecebimentoDadosService extends IntentService {
 
                         String indicadorJSON = jsonArray.getString(i);
 
-                        JSONObject jsonCarro = new JSONObject(indicadorJSON);
+                        JSONObject jsonObject = new JSONObject(indicadorJSON);
 
                         Indicador indicador = new Indicador();
 
                         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-                        java.util.Date dateDate = sdf.parse(jsonCarro.getString("data"));
+                        java.util.Date dateDate = sdf.parse(jsonObject.getString("data"));
                         java.util.Date utilDate = new java.util.Date(dateDate.getTime());
 
                         indicador.setData(utilDate);
                         indicador.setUsuario(usuario);
-                        indicador.setTipo(jsonCarro.getInt("tipo"));
-                        indicador.setDescricao(jsonCarro.getString("descricao").replace("'", ""));
-                        indicador.setGernac(jsonCarro.getInt("gernac"));
-                        indicador.setNomegernac(jsonCarro.getString("nomegernac").replace("'", ""));
-                        indicador.setCodgerente(jsonCarro.getInt("codgerente"));
-                        indicador.setGerente(jsonCarro.getString("gerente").replace("'", ""));
-                        indicador.setCodcoordenador(jsonCarro.getInt("codcoordenador"));
-                        indicador.setCoordenador(jsonCarro.getString("coordenador").replace("'", ""));
-                        indicador.setCodsupervisor(jsonCarro.getInt("codsupervisor"));
-                        indicador.setSupervisor(jsonCarro.getString("supervisor").replace("'", ""));
-                        indicador.setCodmonitor(jsonCarro.getInt("codmonitor"));
-                        indicador.setNomemonitor(jsonCarro.getString("nomemonitor").replace("'", ""));
-                        indicador.setCodusur(jsonCarro.getInt("codusur"));
-                        indicador.setNome(jsonCarro.getString("nome").replace("'", ""));
-                        indicador.setObjfatdia(jsonCarro.getDouble("objfatdia"));
-                        indicador.setRealfatdia(jsonCarro.getDouble("realfatdia"));
-                        indicador.setFatdef(jsonCarro.getDouble("fatdef"));
+                        indicador.setTipo(jsonObject.getInt("tipo"));
+                        indicador.setDescricao(jsonObject.getString("descricao").replace("'", ""));
+                        indicador.setGernac(jsonObject.getInt("gernac"));
+                        indicador.setNomegernac(jsonObject.getString("nomegernac").replace("'", ""));
+                        indicador.setCodgerente(jsonObject.getInt("codgerente"));
+                        indicador.setGerente(jsonObject.getString("gerente").replace("'", ""));
+                        indicador.setCodcoordenador(jsonObject.getInt("codcoordenador"));
+                        indicador.setCoordenador(jsonObject.getString("coordenador").replace("'", ""));
+                        indicador.setCodsupervisor(jsonObject.getInt("codsupervisor"));
+                        indicador.setSupervisor(jsonObject.getString("supervisor").replace("'", ""));
+                        indicador.setCodmonitor(jsonObject.getInt("codmonitor"));
+                        indicador.setNomemonitor(jsonObject.getString("nomemonitor").replace("'", ""));
+                        indicador.setCodusur(jsonObject.getInt("codusur"));
+                        indicador.setNome(jsonObject.getString("nome").replace("'", ""));
+                        indicador.setObjfatdia(jsonObject.getDouble("objfatdia"));
+                        indicador.setRealfatdia(jsonObject.getDouble("realfatdia"));
+                        indicador.setFatdef(jsonObject.getDouble("fatdef"));
 
                         indicadores.add(indicador);
 
@@ -731,23 +731,23 @@ public class RecebimentoDadosService extends IntentService {
 
                         String rejeitadoJSON = jsonArray.getString(i);
 
-                        JSONObject jsonCarro = new JSONObject(rejeitadoJSON);
+                        JSONObject jsonObject = new JSONObject(rejeitadoJSON);
 
                         PedidoRejeitado pedidoRejeitado = new PedidoRejeitado();
 
-                        pedidoRejeitado.setNumPed(jsonCarro.getString("numpedrca"));
-                        pedidoRejeitado.setCliente(jsonCarro.getString("cliente").replace("'", ""));
-                        pedidoRejeitado.setCodCli(jsonCarro.getInt("codcli"));
-                        pedidoRejeitado.setVendedor(jsonCarro.getString("vendedor"));
-                        pedidoRejeitado.setCobranca(jsonCarro.getString("codcob"));
-                        pedidoRejeitado.setAcao(jsonCarro.getString("acao"));
-                        pedidoRejeitado.setObsPedido(jsonCarro.getString("obspedido"));
-                        pedidoRejeitado.setCodPlano(jsonCarro.getInt("codplpag"));
+                        pedidoRejeitado.setNumPed(jsonObject.getString("numpedrca"));
+                        pedidoRejeitado.setCliente(jsonObject.getString("cliente").replace("'", ""));
+                        pedidoRejeitado.setCodCli(jsonObject.getInt("codcli"));
+                        pedidoRejeitado.setVendedor(jsonObject.getString("vendedor"));
+                        pedidoRejeitado.setCobranca(jsonObject.getString("codcob"));
+                        pedidoRejeitado.setAcao(jsonObject.getString("acao"));
+                        pedidoRejeitado.setObsPedido(jsonObject.getString("obspedido"));
+                        pedidoRejeitado.setCodPlano(jsonObject.getInt("codplpag"));
 
                         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
-                        java.util.Date dateDate = sdf.parse(jsonCarro.getString("dtabertura"));
+                        java.util.Date dateDate = sdf.parse(jsonObject.getString("dtabertura"));
                         java.util.Date utilDate = new java.util.Date(dateDate.getTime());
-                        java.util.Date dateDate2 = sdf.parse(jsonCarro.getString("dtfechamento"));
+                        java.util.Date dateDate2 = sdf.parse(jsonObject.getString("dtfechamento"));
                         java.util.Date utilDate2 = new java.util.Date(dateDate2.getTime());
 
                         pedidoRejeitado.setDtAbertura(utilDate);
@@ -819,15 +819,15 @@ public class RecebimentoDadosService extends IntentService {
 
                         String itemJSON = jsonArray.getString(i);
 
-                        JSONObject jsonCarro = new JSONObject(itemJSON);
+                        JSONObject jsonObject = new JSONObject(itemJSON);
 
                         ItemRejeitado itemRejeitado = new ItemRejeitado();
 
-                        itemRejeitado.setNumPed(jsonCarro.getString("numpedrca"));
-                        itemRejeitado.setCodProd(jsonCarro.getInt("codprod"));
-                        itemRejeitado.setQuantidade(jsonCarro.getDouble("qt"));
-                        itemRejeitado.setPreco(jsonCarro.getDouble("pvenda"));
-                        itemRejeitado.setObservacao(jsonCarro.getString("obsitem"));
+                        itemRejeitado.setNumPed(jsonObject.getString("numpedrca"));
+                        itemRejeitado.setCodProd(jsonObject.getInt("codprod"));
+                        itemRejeitado.setQuantidade(jsonObject.getDouble("qt"));
+                        itemRejeitado.setPreco(jsonObject.getDouble("pvenda"));
+                        itemRejeitado.setObservacao(jsonObject.getString("obsitem"));
 
                         itemRejeitado.setUsuario(usuario);
 
@@ -895,12 +895,12 @@ public class RecebimentoDadosService extends IntentService {
 
                         String pedidoJson = jsonArray.getString(i);
 
-                        JSONObject jsonCarro = new JSONObject(pedidoJson);
+                        JSONObject jsonObject = new JSONObject(pedidoJson);
 
                         Pedido pedido = new Pedido();
 
-                        pedido.setValor(jsonCarro.getDouble("qtped"));
-                        pedido.setPosicao(jsonCarro.getString("posicao"));
+                        pedido.setValor(jsonObject.getDouble("qtped"));
+                        pedido.setPosicao(jsonObject.getString("posicao"));
 
                         pedido.setCodRCA(Integer.parseInt(usuario));
 
