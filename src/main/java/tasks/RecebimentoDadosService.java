@@ -102,7 +102,7 @@ public class RecebimentoDadosService extends IntentService {
 
                     URL url = new URL(Url);
                     URLConnection urlConnection = url.openConnection();
-                    urlConnection.setConnectTimeout(5000);
+                    urlConnection.setConnectTimeout(ConexaoServidor.TEMPO_CONEXAO);
                     urlConnection.connect();
                     ((HttpURLConnection) urlConnection).disconnect();
 
@@ -116,7 +116,7 @@ public class RecebimentoDadosService extends IntentService {
 
                     URL urlV = new URL(UrlVerifica);
                     URLConnection urlConnectionAviso = urlV.openConnection();
-                    urlConnectionAviso.setConnectTimeout(5000);
+                    urlConnectionAviso.setConnectTimeout(ConexaoServidor.TEMPO_CONEXAO);
                     urlConnectionAviso.connect();
                     ((HttpURLConnection) urlConnectionAviso).disconnect();
 
@@ -133,7 +133,7 @@ public class RecebimentoDadosService extends IntentService {
                     conn.setRequestMethod("GET");
                     conn.setRequestProperty("Accept", "application/json");
 
-                    if (conn.getResponseCode() != 200) {
+                    if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                         throw new RuntimeException("Failed : HTTP error code : "
                                 + conn.getResponseCode());
                     }
@@ -190,7 +190,7 @@ public class RecebimentoDadosService extends IntentService {
 
                     URL urlV = new URL(UrlVerifica);
                     URLConnection urlConnectionAviso = urlV.openConnection();
-                    urlConnectionAviso.setConnectTimeout(5000);
+                    urlConnectionAviso.setConnectTimeout(ConexaoServidor.TEMPO_CONEXAO);
                     urlConnectionAviso.connect();
                     ((HttpURLConnection) urlConnectionAviso).disconnect();
 
@@ -207,7 +207,7 @@ public class RecebimentoDadosService extends IntentService {
                     conn.setRequestMethod("GET");
                     conn.setRequestProperty("Accept", "application/json");
 
-                    if (conn.getResponseCode() != 200) {
+                    if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                         throw new RuntimeException("Failed : HTTP error code : "
                                 + conn.getResponseCode());
                     }
@@ -269,7 +269,7 @@ public class RecebimentoDadosService extends IntentService {
 
                     URL urlV = new URL(UrlVerifica);
                     URLConnection urlConnectionAviso = urlV.openConnection();
-                    urlConnectionAviso.setConnectTimeout(5000);
+                    urlConnectionAviso.setConnectTimeout(ConexaoServidor.TEMPO_CONEXAO);
                     urlConnectionAviso.connect();
                     ((HttpURLConnection) urlConnectionAviso).disconnect();
 
@@ -286,7 +286,7 @@ public class RecebimentoDadosService extends IntentService {
                     conn.setRequestMethod("GET");
                     conn.setRequestProperty("Accept", "application/json");
 
-                    if (conn.getResponseCode() != 200) {
+                    if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                         throw new RuntimeException("Failed : HTTP error code : "
                                 + conn.getResponseCode());
                     }
@@ -353,7 +353,7 @@ public class RecebimentoDadosService extends IntentService {
 
                     URL urlV = new URL(UrlVerifica);
                     URLConnection urlConnectionAviso = urlV.openConnection();
-                    urlConnectionAviso.setConnectTimeout(5000);
+                    urlConnectionAviso.setConnectTimeout(ConexaoServidor.TEMPO_CONEXAO);
                     urlConnectionAviso.connect();
                     ((HttpURLConnection) urlConnectionAviso).disconnect();
 
@@ -370,7 +370,7 @@ public class RecebimentoDadosService extends IntentService {
                     conn.setRequestMethod("GET");
                     conn.setRequestProperty("Accept", "application/json");
 
-                    if (conn.getResponseCode() != 200) {
+                    if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                         throw new RuntimeException("Failed : HTTP error code : "
                                 + conn.getResponseCode());
                     }
@@ -435,7 +435,7 @@ public class RecebimentoDadosService extends IntentService {
 
                     URL urlV = new URL(UrlVerifica);
                     URLConnection urlConnectionAviso = urlV.openConnection();
-                    urlConnectionAviso.setConnectTimeout(5000);
+                    urlConnectionAviso.setConnectTimeout(ConexaoServidor.TEMPO_CONEXAO);
                     urlConnectionAviso.connect();
                     ((HttpURLConnection) urlConnectionAviso).disconnect();
 
@@ -452,7 +452,7 @@ public class RecebimentoDadosService extends IntentService {
                     conn.setRequestMethod("GET");
                     conn.setRequestProperty("Accept", "application/json");
 
-                    if (conn.getResponseCode() != 200) {
+                    if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                         throw new RuntimeException("Failed : HTTP error code : "
                                 + conn.getResponseCode());
                     }
@@ -519,7 +519,7 @@ public class RecebimentoDadosService extends IntentService {
 
                     URL urlV = new URL(UrlVerifica);
                     URLConnection urlConnectionAviso = urlV.openConnection();
-                    urlConnectionAviso.setConnectTimeout(5000);
+                    urlConnectionAviso.setConnectTimeout(ConexaoServidor.TEMPO_CONEXAO);
                     urlConnectionAviso.connect();
                     ((HttpURLConnection) urlConnectionAviso).disconnect();
 
@@ -536,7 +536,7 @@ public class RecebimentoDadosService extends IntentService {
                     conn.setRequestMethod("GET");
                     conn.setRequestProperty("Accept", "application/json");
 
-                    if (conn.getResponseCode() != 200) {
+                    if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                         throw new RuntimeException("Failed : HTTP error code : "
                                 + conn.getResponseCode());
                     }
@@ -601,7 +601,7 @@ public class RecebimentoDadosService extends IntentService {
 
                     URL urlV = new URL(UrlVerifica);
                     URLConnection urlConnectionAviso = urlV.openConnection();
-                    urlConnectionAviso.setConnectTimeout(5000);
+                    urlConnectionAviso.setConnectTimeout(ConexaoServidor.TEMPO_CONEXAO);
                     urlConnectionAviso.connect();
                     ((HttpURLConnection) urlConnectionAviso).disconnect();
 
@@ -618,7 +618,7 @@ public class RecebimentoDadosService extends IntentService {
                     conn.setRequestMethod("GET");
                     conn.setRequestProperty("Accept", "application/json");
 
-                    if (conn.getResponseCode() != 200) {
+                    if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                         throw new RuntimeException("Failed : HTTP error code : "
                                 + conn.getResponseCode());
                     }
@@ -693,7 +693,7 @@ public class RecebimentoDadosService extends IntentService {
 
                     URL urlV = new URL(UrlVerifica);
                     URLConnection urlConnectionAviso = urlV.openConnection();
-                    urlConnectionAviso.setConnectTimeout(5000);
+                    urlConnectionAviso.setConnectTimeout(ConexaoServidor.TEMPO_CONEXAO);
                     urlConnectionAviso.connect();
                     ((HttpURLConnection) urlConnectionAviso).disconnect();
 
@@ -710,7 +710,7 @@ public class RecebimentoDadosService extends IntentService {
                     conn.setRequestMethod("GET");
                     conn.setRequestProperty("Accept", "application/json");
 
-                    if (conn.getResponseCode() != 200) {
+                    if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                         throw new RuntimeException("Failed : HTTP error code : "
                                 + conn.getResponseCode());
                     }
@@ -781,7 +781,7 @@ public class RecebimentoDadosService extends IntentService {
 
                     URL urlV = new URL(UrlVerifica);
                     URLConnection urlConnectionAviso = urlV.openConnection();
-                    urlConnectionAviso.setConnectTimeout(5000);
+                    urlConnectionAviso.setConnectTimeout(ConexaoServidor.TEMPO_CONEXAO);
                     urlConnectionAviso.connect();
                     ((HttpURLConnection) urlConnectionAviso).disconnect();
 
@@ -798,7 +798,7 @@ public class RecebimentoDadosService extends IntentService {
                     conn.setRequestMethod("GET");
                     conn.setRequestProperty("Accept", "application/json");
 
-                    if (conn.getResponseCode() != 200) {
+                    if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                         throw new RuntimeException("Failed : HTTP error code : "
                                 + conn.getResponseCode());
                     }
@@ -857,7 +857,7 @@ public class RecebimentoDadosService extends IntentService {
 
                     URL urlV = new URL(UrlVerifica);
                     URLConnection urlConnectionAviso = urlV.openConnection();
-                    urlConnectionAviso.setConnectTimeout(5000);
+                    urlConnectionAviso.setConnectTimeout(ConexaoServidor.TEMPO_CONEXAO);
                     urlConnectionAviso.connect();
                     ((HttpURLConnection) urlConnectionAviso).disconnect();
 
@@ -874,7 +874,7 @@ public class RecebimentoDadosService extends IntentService {
                     conn.setRequestMethod("GET");
                     conn.setRequestProperty("Accept", "application/json");
 
-                    if (conn.getResponseCode() != 200) {
+                    if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                         throw new RuntimeException("Failed : HTTP error code : "
                                 + conn.getResponseCode());
                     }

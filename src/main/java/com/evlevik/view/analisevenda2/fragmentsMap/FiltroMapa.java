@@ -201,7 +201,7 @@ public class FiltroMapa extends Fragment{
                 conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("GET");
                 conn.setRequestProperty("Accept", "application/json");
-                if (conn.getResponseCode() != 200) {
+                if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     throw new RuntimeException("Failed : HTTP error code : " + conn.getResponseCode());
                 }
 
