@@ -100,7 +100,7 @@ import tasks.DownloadFotosService;
 
 public class LogAcesso extends Activity {
 
-    private String ULRmaua = "http://servidor-vendas.example:3000";
+    private String URLmaua = "http://servidor-vendas.example:3000";
 
     private ListView lsvAcesso;
     private Button btnIniciar;
@@ -245,7 +245,7 @@ public class LogAcesso extends Activity {
 
                 // TESTE DE CONEXÃO COM O SERVIDOR; UMA FALHA AQUI NÃO INTERROMPE A ATUALIZAÇÃO
                 try{
-                    url = new URL(ULRmaua + "/login");
+                    url = new URL(URLmaua + "/login");
 
                     Log.e("URL", String.valueOf(url));
 
@@ -265,15 +265,15 @@ public class LogAcesso extends Activity {
 
                         // url webservice
                         try {
-                            url = new URL(ULRmaua + "/comissao/resumo/" + usuario);
+                            url = new URL(URLmaua + "/comissao/resumo/" + usuario);
 
                             URLConnection connection = url.openConnection();
                             connection.setConnectTimeout(5000);
                             connection.connect();
 
-                            url = new URL(ULRmaua + "/comissao/resumo/" + usuario);
+                            url = new URL(URLmaua + "/comissao/resumo/" + usuario);
                         } catch (Exception e) {
-                            url = new URL(ULRmaua + "/comissao/resumo/" + usuario);
+                            url = new URL(URLmaua + "/comissao/resumo/" + usuario);
                         }
 
                         // fazer a conexão
@@ -337,15 +337,15 @@ public class LogAcesso extends Activity {
                     try {
                         // url webservice
                         try {
-                            url = new URL(ULRmaua + "/comissao/extrato/" + usuario);
+                            url = new URL(URLmaua + "/comissao/extrato/" + usuario);
 
                             URLConnection connection = url.openConnection();
                             connection.setConnectTimeout(5000);
                             connection.connect();
 
-                            url = new URL(ULRmaua + "/comissao/extrato/" + usuario);
+                            url = new URL(URLmaua + "/comissao/extrato/" + usuario);
                         } catch (Exception e) {
-                            url = new URL(ULRmaua + "/comissao/extrato/" + usuario);
+                            url = new URL(URLmaua + "/comissao/extrato/" + usuario);
                         }
 
                         // fazer a conexão
@@ -415,15 +415,15 @@ public class LogAcesso extends Activity {
                     try {
                         // url webservice
                         try {
-                            url = new URL(ULRmaua + "/comissao/debcred/" + usuario);
+                            url = new URL(URLmaua + "/comissao/debcred/" + usuario);
 
                             URLConnection connection = url.openConnection();
                             connection.setConnectTimeout(5000);
                             connection.connect();
 
-                            url = new URL(ULRmaua + "/comissao/debcred/" + usuario);
+                            url = new URL(URLmaua + "/comissao/debcred/" + usuario);
                         } catch (Exception e) {
-                            url = new URL(ULRmaua + "/comissao/debcred/" + usuario);
+                            url = new URL(URLmaua + "/comissao/debcred/" + usuario);
                         }
 
                         // fazer a conexão
@@ -483,15 +483,15 @@ public class LogAcesso extends Activity {
                     try {
                         // url webservice
                         try {
-                            url = new URL(ULRmaua + "/comissao/dev/" + usuario);
+                            url = new URL(URLmaua + "/comissao/dev/" + usuario);
 
                             URLConnection connection = url.openConnection();
                             connection.setConnectTimeout(5000);
                             connection.connect();
 
-                            url = new URL(ULRmaua + "/comissao/dev/" + usuario);
+                            url = new URL(URLmaua + "/comissao/dev/" + usuario);
                         } catch (Exception e) {
-                            url = new URL(ULRmaua + "/comissao/dev/" + usuario);
+                            url = new URL(URLmaua + "/comissao/dev/" + usuario);
                         }
 
                         // fazer a conexão
@@ -556,15 +556,15 @@ public class LogAcesso extends Activity {
                     try {
                         // url webservice
                         try {
-                            url = new URL(ULRmaua + "/comissao/receber/" + usuario);
+                            url = new URL(URLmaua + "/comissao/receber/" + usuario);
 
                             URLConnection connection = url.openConnection();
                             connection.setConnectTimeout(5000);
                             connection.connect();
 
-                            url = new URL(ULRmaua + "/comissao/receber/" + usuario);
+                            url = new URL(URLmaua + "/comissao/receber/" + usuario);
                         } catch (Exception e) {
-                            url = new URL(ULRmaua + "/comissao/receber/" + usuario);
+                            url = new URL(URLmaua + "/comissao/receber/" + usuario);
                         }
 
                         // fazer a conexão
@@ -636,15 +636,15 @@ public class LogAcesso extends Activity {
 
                     // url webservice
                     try {
-                        url = new URL(ULRmaua + "/avisos/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/avisos/" + tipoUsuario + "/" + usuario);
 
                         URLConnection connection = url.openConnection();
                         connection.setConnectTimeout(5000);
                         connection.connect();
 
-                        url = new URL(ULRmaua + "/avisos/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/avisos/" + tipoUsuario + "/" + usuario);
                     } catch (Exception e) {
-                        url = new URL(ULRmaua + "/avisos/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/avisos/" + tipoUsuario + "/" + usuario);
                     }
 
                     // fazer a conexão
@@ -706,15 +706,15 @@ public class LogAcesso extends Activity {
 
                     // url webservice
                     try {
-                        url = new URL(ULRmaua + "/logacesso/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/logacesso/" + tipoUsuario + "/" + usuario);
 
                         URLConnection connection = url.openConnection();
                         connection.setConnectTimeout(5000);
                         connection.connect();
 
-                        url = new URL(ULRmaua + "/logacesso/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/logacesso/" + tipoUsuario + "/" + usuario);
                     } catch (Exception e) {
-                        url = new URL(ULRmaua + "/logacesso/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/logacesso/" + tipoUsuario + "/" + usuario);
                     }
 
                     // fazer a conexão
@@ -779,15 +779,15 @@ public class LogAcesso extends Activity {
 
                     // url webservice
                     try {
-                        url = new URL(ULRmaua + "/devolucao/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/devolucao/" + tipoUsuario + "/" + usuario);
 
                         URLConnection connection = url.openConnection();
                         connection.setConnectTimeout(5000);
                         connection.connect();
 
-                        url = new URL(ULRmaua + "/devolucao/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/devolucao/" + tipoUsuario + "/" + usuario);
                     } catch (Exception e) {
-                        url = new URL(ULRmaua + "/devolucao/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/devolucao/" + tipoUsuario + "/" + usuario);
                     }
 
                     // fazer a conexão
@@ -858,15 +858,15 @@ public class LogAcesso extends Activity {
 
                     // url webservice
                     try {
-                        url = new URL(ULRmaua + "/corte/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/corte/" + tipoUsuario + "/" + usuario);
 
                         URLConnection connection = url.openConnection();
                         connection.setConnectTimeout(5000);
                         connection.connect();
 
-                        url = new URL(ULRmaua + "/corte/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/corte/" + tipoUsuario + "/" + usuario);
                     } catch (Exception e) {
-                        url = new URL(ULRmaua + "/corte/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/corte/" + tipoUsuario + "/" + usuario);
                     }
 
                     // fazer a conexão
@@ -941,15 +941,15 @@ public class LogAcesso extends Activity {
 
                     // url webservice
                     try {
-                        url = new URL(ULRmaua + "/recarga/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/recarga/" + tipoUsuario + "/" + usuario);
 
                         URLConnection connection = url.openConnection();
                         connection.setConnectTimeout(5000);
                         connection.connect();
 
-                        url = new URL(ULRmaua + "/recarga/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/recarga/" + tipoUsuario + "/" + usuario);
                     } catch (Exception e) {
-                        url = new URL(ULRmaua + "/recarga/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/recarga/" + tipoUsuario + "/" + usuario);
                     }
 
                     // fazer a conexão
@@ -1021,15 +1021,15 @@ public class LogAcesso extends Activity {
 
                     // url webservice
                     try {
-                        url = new URL(ULRmaua + "/ruptura");
+                        url = new URL(URLmaua + "/ruptura");
 
                         URLConnection connection = url.openConnection();
                         connection.setConnectTimeout(5000);
                         connection.connect();
 
-                        url = new URL(ULRmaua + "/ruptura");
+                        url = new URL(URLmaua + "/ruptura");
                     } catch (Exception e) {
-                        url = new URL(ULRmaua + "/ruptura");
+                        url = new URL(URLmaua + "/ruptura");
                     }
 
                     // fazer a conexão
@@ -1099,15 +1099,15 @@ public class LogAcesso extends Activity {
 
                     // url webservice
                     try {
-                        url = new URL(ULRmaua + "/titulo/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/titulo/" + tipoUsuario + "/" + usuario);
 
                         URLConnection connection = url.openConnection();
                         connection.setConnectTimeout(5000);
                         connection.connect();
 
-                        url = new URL(ULRmaua + "/titulo/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/titulo/" + tipoUsuario + "/" + usuario);
                     } catch (Exception e) {
-                        url = new URL(ULRmaua + "/titulo/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/titulo/" + tipoUsuario + "/" + usuario);
                     }
 
                     // fazer a conexão
@@ -1175,15 +1175,15 @@ public class LogAcesso extends Activity {
 
                     // url webservice
                     try {
-                        url = new URL(ULRmaua + "/pedido/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/pedido/" + tipoUsuario + "/" + usuario);
 
                         URLConnection connection = url.openConnection();
                         connection.setConnectTimeout(5000);
                         connection.connect();
 
-                        url = new URL(ULRmaua + "/pedido/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/pedido/" + tipoUsuario + "/" + usuario);
                     } catch (Exception e) {
-                        url = new URL(ULRmaua + "/pedido/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/pedido/" + tipoUsuario + "/" + usuario);
                     }
 
                     // fazer a conexão
@@ -1252,15 +1252,15 @@ public class LogAcesso extends Activity {
 
                     // url webservice
                     try {
-                        url = new URL(ULRmaua + "/entrega/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/entrega/" + tipoUsuario + "/" + usuario);
 
                         URLConnection connection = url.openConnection();
                         connection.setConnectTimeout(5000);
                         connection.connect();
 
-                        url = new URL(ULRmaua + "/entrega/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/entrega/" + tipoUsuario + "/" + usuario);
                     } catch (Exception e) {
-                        url = new URL(ULRmaua + "/entrega/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/entrega/" + tipoUsuario + "/" + usuario);
                     }
 
                     // fazer a conexão
@@ -1328,15 +1328,15 @@ public class LogAcesso extends Activity {
 
                     // url webservice
                     try {
-                        url = new URL(ULRmaua + "/arvore/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/arvore/" + tipoUsuario + "/" + usuario);
 
                         URLConnection connection = url.openConnection();
                         connection.setConnectTimeout(5000);
                         connection.connect();
 
-                        url = new URL(ULRmaua + "/arvore/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/arvore/" + tipoUsuario + "/" + usuario);
                     } catch (Exception e) {
-                        url = new URL(ULRmaua + "/arvore/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/arvore/" + tipoUsuario + "/" + usuario);
                     }
 
                     // fazer a conexão
@@ -1395,15 +1395,15 @@ public class LogAcesso extends Activity {
 
                     // url webservice
                     try {
-                        url = new URL(ULRmaua + "/rejeitadocab/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/rejeitadocab/" + tipoUsuario + "/" + usuario);
 
                         URLConnection connection = url.openConnection();
                         connection.setConnectTimeout(5000);
                         connection.connect();
 
-                        url = new URL(ULRmaua + "/rejeitadocab/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/rejeitadocab/" + tipoUsuario + "/" + usuario);
                     } catch (Exception e) {
-                        url = new URL(ULRmaua + "/rejeitadocab/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/rejeitadocab/" + tipoUsuario + "/" + usuario);
                     }
 
                     // fazer a conexão
@@ -1475,15 +1475,15 @@ public class LogAcesso extends Activity {
                 try {
                     // url webservice
                     try {
-                        url = new URL(ULRmaua + "/rejeitadoitem/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/rejeitadoitem/" + tipoUsuario + "/" + usuario);
 
                         URLConnection connection = url.openConnection();
                         connection.setConnectTimeout(5000);
                         connection.connect();
 
-                        url = new URL(ULRmaua + "/rejeitadoitem/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/rejeitadoitem/" + tipoUsuario + "/" + usuario);
                     } catch (Exception e) {
-                        url = new URL(ULRmaua + "/rejeitadoitem/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/rejeitadoitem/" + tipoUsuario + "/" + usuario);
                     }
 
                     // fazer a conexão
@@ -1544,15 +1544,15 @@ public class LogAcesso extends Activity {
 
                     // url webservice
                     try {
-                        url = new URL(ULRmaua + "/plano/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/plano/" + tipoUsuario + "/" + usuario);
 
                         URLConnection connection = url.openConnection();
                         connection.setConnectTimeout(5000);
                         connection.connect();
 
-                        url = new URL(ULRmaua + "/plano/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/plano/" + tipoUsuario + "/" + usuario);
                     } catch (Exception e) {
-                        url = new URL(ULRmaua + "/plano/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/plano/" + tipoUsuario + "/" + usuario);
                     }
 
                     // fazer a conexão
@@ -1624,15 +1624,15 @@ public class LogAcesso extends Activity {
 
                     // url webservice
                     try {
-                        url = new URL(ULRmaua + "/agenda/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/agenda/" + tipoUsuario + "/" + usuario);
 
                         URLConnection connection = url.openConnection();
                         connection.setConnectTimeout(5000);
                         connection.connect();
 
-                        url = new URL(ULRmaua + "/agenda/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/agenda/" + tipoUsuario + "/" + usuario);
                     } catch (Exception e) {
-                        url = new URL(ULRmaua + "/agenda/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/agenda/" + tipoUsuario + "/" + usuario);
                     }
 
                     // fazer a conexão
@@ -1711,15 +1711,15 @@ public class LogAcesso extends Activity {
 
                     // url webservice
                     try {
-                        url = new URL(ULRmaua + "/indicadores/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/indicadores/" + tipoUsuario + "/" + usuario);
 
                         URLConnection connection = url.openConnection();
                         connection.setConnectTimeout(5000);
                         connection.connect();
 
-                        url = new URL(ULRmaua + "/indicadores/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/indicadores/" + tipoUsuario + "/" + usuario);
                     } catch (Exception e) {
-                        url = new URL(ULRmaua + "/indicadores/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/indicadores/" + tipoUsuario + "/" + usuario);
                     }
 
                     // fazer a conexão
@@ -1816,15 +1816,15 @@ public class LogAcesso extends Activity {
 
                     // url webservice
                     try {
-                        url = new URL(ULRmaua + "/resultados/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/resultados/" + tipoUsuario + "/" + usuario);
 
                         URLConnection connection = url.openConnection();
                         connection.setConnectTimeout(5000);
                         connection.connect();
 
-                        url = new URL(ULRmaua + "/resultados/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/resultados/" + tipoUsuario + "/" + usuario);
                     } catch (Exception e) {
-                        url = new URL(ULRmaua + "/resultados/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/resultados/" + tipoUsuario + "/" + usuario);
                     }
 
                     // fazer a conexão
@@ -1916,15 +1916,15 @@ public class LogAcesso extends Activity {
 
                     // url webservice
                     try {
-                        url = new URL(ULRmaua + "/campanhas");
+                        url = new URL(URLmaua + "/campanhas");
 
                         URLConnection connection = url.openConnection();
                         connection.setConnectTimeout(5000);
                         connection.connect();
 
-                        url = new URL(ULRmaua + "/campanhas");
+                        url = new URL(URLmaua + "/campanhas");
                     } catch (Exception e) {
-                        url = new URL(ULRmaua + "/campanhas");
+                        url = new URL(URLmaua + "/campanhas");
                     }
 
 
@@ -1980,15 +1980,15 @@ public class LogAcesso extends Activity {
                 try {
                     // url webservice
                     try {
-                        url = new URL(ULRmaua + "/beaba/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/beaba/" + tipoUsuario + "/" + usuario);
 
                         URLConnection connection = url.openConnection();
                         connection.setConnectTimeout(5000);
                         connection.connect();
 
-                        url = new URL(ULRmaua + "/beaba/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/beaba/" + tipoUsuario + "/" + usuario);
                     } catch (Exception e) {
-                        url = new URL(ULRmaua + "/beaba/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/beaba/" + tipoUsuario + "/" + usuario);
                     }
 
                     // fazer a conexão
@@ -2080,15 +2080,15 @@ public class LogAcesso extends Activity {
 
                     // url webservice
                     try {
-                        url = new URL(ULRmaua + "/ativaja/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/ativaja/" + tipoUsuario + "/" + usuario);
 
                         URLConnection connection = url.openConnection();
                         connection.setConnectTimeout(5000);
                         connection.connect();
 
-                        url = new URL(ULRmaua + "/ativaja/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/ativaja/" + tipoUsuario + "/" + usuario);
                     } catch (Exception e) {
-                        url = new URL(ULRmaua + "/ativaja/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/ativaja/" + tipoUsuario + "/" + usuario);
                     }
 
                     // fazer a conexão
@@ -2174,15 +2174,15 @@ public class LogAcesso extends Activity {
 
                     // url webservice
                     try {
-                        url = new URL(ULRmaua + "/triunfo/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/triunfo/" + tipoUsuario + "/" + usuario);
 
                         URLConnection connection = url.openConnection();
                         connection.setConnectTimeout(5000);
                         connection.connect();
 
-                        url = new URL(ULRmaua + "/triunfo/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/triunfo/" + tipoUsuario + "/" + usuario);
                     } catch (Exception e) {
-                        url = new URL(ULRmaua + "/triunfo/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/triunfo/" + tipoUsuario + "/" + usuario);
                     }
 
                     // fazer a conexão
@@ -2256,14 +2256,14 @@ public class LogAcesso extends Activity {
                     // url webservice
 
                     try {
-                        url = new URL(ULRmaua + "/generica/" + gernac);
+                        url = new URL(URLmaua + "/generica/" + gernac);
                         URLConnection connection = url.openConnection();
                         connection.setConnectTimeout(5000);
                         connection.connect();
 
-                        url = new URL(ULRmaua + "/generica/" + gernac);
+                        url = new URL(URLmaua + "/generica/" + gernac);
                     } catch (Exception e) {
-                        url = new URL(ULRmaua + "/generica/" + gernac);
+                        url = new URL(URLmaua + "/generica/" + gernac);
                     }
 
                     // fazer a conexão
@@ -2349,15 +2349,15 @@ public class LogAcesso extends Activity {
                 try {
                     // url webservice
                     try {
-                        url = new URL(ULRmaua + "/pedidosposicao/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/pedidosposicao/" + tipoUsuario + "/" + usuario);
 
                         URLConnection connection = url.openConnection();
                         connection.setConnectTimeout(5000);
                         connection.connect();
 
-                        url = new URL(ULRmaua + "/pedidosposicao/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/pedidosposicao/" + tipoUsuario + "/" + usuario);
                     } catch (Exception e) {
-                        url = new URL(ULRmaua + "/pedidosposicao/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/pedidosposicao/" + tipoUsuario + "/" + usuario);
                     }
 
                     // fazer a conexão
@@ -2414,15 +2414,15 @@ public class LogAcesso extends Activity {
 
                     // url webservice
                     try {
-                        url = new URL(ULRmaua + "/clientes/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/clientes/" + tipoUsuario + "/" + usuario);
 
                         URLConnection connection = url.openConnection();
                         connection.setConnectTimeout(5000);
                         connection.connect();
 
-                        url = new URL(ULRmaua + "/clientes/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/clientes/" + tipoUsuario + "/" + usuario);
                     } catch (Exception e) {
-                        url = new URL(ULRmaua + "/clientes/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/clientes/" + tipoUsuario + "/" + usuario);
                     }
 
                     // fazer a conexão
@@ -2566,15 +2566,15 @@ public class LogAcesso extends Activity {
                 try {
                     // url webservice
                     try {
-                        url = new URL(ULRmaua + "/clientesinativo/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/clientesinativo/" + tipoUsuario + "/" + usuario);
 
                         URLConnection connection = url.openConnection();
                         connection.setConnectTimeout(5000);
                         connection.connect();
 
-                        url = new URL(ULRmaua + "/clientesinativo/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/clientesinativo/" + tipoUsuario + "/" + usuario);
                     } catch (Exception e) {
-                        url = new URL(ULRmaua + "/clientesinativo/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/clientesinativo/" + tipoUsuario + "/" + usuario);
                     }
 
                     // fazer a conexão
@@ -2645,15 +2645,15 @@ public class LogAcesso extends Activity {
 
                     // url webservice
                     try {
-                        url = new URL(ULRmaua + "/justificativa/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/justificativa/" + tipoUsuario + "/" + usuario);
 
                         URLConnection connection = url.openConnection();
                         connection.setConnectTimeout(5000);
                         connection.connect();
 
-                        url = new URL(ULRmaua + "/justificativa/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/justificativa/" + tipoUsuario + "/" + usuario);
                     } catch (Exception e) {
-                        url = new URL(ULRmaua + "/justificativa/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/justificativa/" + tipoUsuario + "/" + usuario);
                     }
 
                     // fazer a conexão
@@ -2709,15 +2709,15 @@ public class LogAcesso extends Activity {
 
                     try {
                         // url webservice
-                        url = new URL(ULRmaua + "/promocao/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/promocao/" + tipoUsuario + "/" + usuario);
 
                         URLConnection connection = url.openConnection();
                         connection.setConnectTimeout(5000);
                         connection.connect();
 
-                        url = new URL(ULRmaua + "/promocao/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/promocao/" + tipoUsuario + "/" + usuario);
                     } catch (Exception e) {
-                        url = new URL(ULRmaua + "/promocao/" + tipoUsuario + "/" + usuario);
+                        url = new URL(URLmaua + "/promocao/" + tipoUsuario + "/" + usuario);
                     }
 
                     // fazer a conexão
@@ -2786,15 +2786,15 @@ public class LogAcesso extends Activity {
 
                         // url webservice
                         try {
-                            url = new URL(ULRmaua + "/regularizador/clientes/" + tipoUsuario + "/" + usuario);
+                            url = new URL(URLmaua + "/regularizador/clientes/" + tipoUsuario + "/" + usuario);
 
                             URLConnection connection = url.openConnection();
                             connection.setConnectTimeout(5000);
                             connection.connect();
 
-                            url = new URL(ULRmaua + "/regularizador/clientes/" + tipoUsuario + "/" + usuario);
+                            url = new URL(URLmaua + "/regularizador/clientes/" + tipoUsuario + "/" + usuario);
                         } catch (Exception e) {
-                            url = new URL(ULRmaua + "/regularizador/clientes/" + tipoUsuario + "/" + usuario);
+                            url = new URL(URLmaua + "/regularizador/clientes/" + tipoUsuario + "/" + usuario);
                         }
 
                         // fazer a conexão
