@@ -64,8 +64,8 @@ public class BeabaGerente extends Fragment {
         pref.getString("tipo", null);
 
         BeabaDAO bdao = new BeabaDAO(getActivity());
-        ArvoreDAO gerao = new ArvoreDAO(getContext());
-        gerentes = gerao.all(codigo, 4);//Gerentes
+        ArvoreDAO arvoreDAO = new ArvoreDAO(getContext());
+        gerentes = arvoreDAO.all(codigo, 4);//Gerentes
 
         primeiroNivel = new HashMap<>();
         segundoNivel = new HashMap<>();

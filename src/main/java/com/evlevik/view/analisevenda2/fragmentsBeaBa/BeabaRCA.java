@@ -58,7 +58,7 @@ public class BeabaRCA extends Fragment {
         exlRCA = (ExpandableListView) getActivity().findViewById(R.id.exlRcaGestao);
 
         SharedPreferences sp = getActivity().getSharedPreferences("usuario", Context.MODE_APPEND);
-        String nomeusuario = sp.getString("codigo", null);
+        String codigo = sp.getString("codigo", null);
         String rca = sp.getString("tipo", null);
 
         // O resultado desta verificação não altera o fluxo: a árvore é carregada para qualquer tipo
@@ -69,14 +69,14 @@ public class BeabaRCA extends Fragment {
         BeabaDAO dao = new BeabaDAO(getActivity());
 
         ArvoreDAO tree = new ArvoreDAO(getContext());
-        rcas = tree.all(nomeusuario, 0);
+        rcas = tree.all(codigo, 0);
 
         segundoNivel = new HashMap<>();
         ArrayList<Beaba> filhoSF;
         for (Arvore r : rcas) {
             // The user code must parse as an int here. A non-numeric code throws
             // NumberFormatException.
-            filhoSF = dao.all(Integer.parseInt(nomeusuario), r.getTipo(), r.getCodigo(), true);
+            filhoSF = dao.all(Integer.parseInt(codigo), r.getTipo(), r.getCodigo(), true);
 
             // An RCA whose query returns null gets no entry in segundoNivel.
             if (filhoSF != null) {

@@ -369,13 +369,13 @@ public class TriunfoSup extends Fragment {
             dcTriunfo.addSeries(seriesItemTri);
 
             // The coloured ring starts empty. It is moved to realizado by the event that targets
-            // kitid.
+            // series1Index.
             final SeriesItem bkSeriesItemTri = new SeriesItem.Builder(Color.GREEN)  //cor do círculo realizado
                     .setRange(0, (float) i.getObjetivo(), 0)  //quantidade representada no circulo(kit total - kit realizado)
                     .setLineWidth(23f)
                     .setChartStyle(SeriesItem.ChartStyle.STYLE_DONUT)
                     .build();
-            final int kitid = dcTriunfo.addSeries(bkSeriesItemTri);
+            final int series1Index = dcTriunfo.addSeries(bkSeriesItemTri);
 
             bkSeriesItemTri.addArcSeriesItemListener(new SeriesItem.SeriesItemListener() {
                 @Override
@@ -400,9 +400,9 @@ public class TriunfoSup extends Fragment {
                     .setDuration(1000)
                     .build());
 
-            // Animates only the series at index kitid, the coloured ring, up to realizado.
+            // Animates only the series at index series1Index, the coloured ring, up to realizado.
             dcTriunfo.addEvent(new DecoEvent.Builder((float) i.getRealizado())
-                    .setIndex(kitid)
+                    .setIndex(series1Index)
                     .setDelay(250)
                     .build());
 
