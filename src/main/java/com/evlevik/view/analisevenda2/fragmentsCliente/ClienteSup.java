@@ -251,13 +251,13 @@ public class ClienteSup extends Fragment {
             LayoutInflater inf = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inf.inflate(R.layout.cliente_grid, null);
 
-            Cliente primeiroNivel;
-            Cliente segundoNivel;
+            Cliente clienteSup;
+            Cliente clienteFilho;
 
-            primeiroNivel = (Cliente) ClienteSup.this.primeiroNivel.get(supervisores.get(posicaoLista)).get(posicaoHash);
+            clienteSup = ClienteSup.this.primeiroNivel.get(supervisores.get(posicaoLista)).get(posicaoHash);
             // This lookup depends on finding the same Cliente key that was put into segundoNivel
             // in onViewCreated. childPosition indexes that client's second-level list.
-            segundoNivel = (Cliente) ClienteSup.this.segundoNivel.get(primeiroNivel).get(childPosition);
+            clienteFilho = ClienteSup.this.segundoNivel.get(clienteSup).get(childPosition);
 
             TextView txvClienteGrid = (TextView) convertView.findViewById(R.id.txvClienteGrid);
             TextView txvCartGrid = (TextView) convertView.findViewById(R.id.txvCartGrid);
@@ -271,18 +271,18 @@ public class ClienteSup extends Fragment {
             NumberFormat nf = NumberFormat.getInstance();
             nf.setParseIntegerOnly(false);
 
-            txvClienteGrid.setText(segundoNivel.getCodmonitor() + " - " + segundoNivel.getNomemonitor());
-            txvCartGrid.setText(nf.format(segundoNivel.getQtclientescarteira()));
-            txvAtivoGrid.setText(nf.format(segundoNivel.getQtclientesativos()));
-            txv800Grid.setText(nf.format(segundoNivel.getAbaixo800()));
-            txvAmortizGrid.setText(nf.format(segundoNivel.getAmortizacao()));
-            txvVlVendaGrid.setText(nf.format(segundoNivel.getVlvenda()));
-            txvSemVendaGrid.setText(nf.format(segundoNivel.getSemvenda60()));
+            txvClienteGrid.setText(clienteFilho.getCodmonitor() + " - " + clienteFilho.getNomemonitor());
+            txvCartGrid.setText(nf.format(clienteFilho.getQtclientescarteira()));
+            txvAtivoGrid.setText(nf.format(clienteFilho.getQtclientesativos()));
+            txv800Grid.setText(nf.format(clienteFilho.getAbaixo800()));
+            txvAmortizGrid.setText(nf.format(clienteFilho.getAmortizacao()));
+            txvVlVendaGrid.setText(nf.format(clienteFilho.getVlvenda()));
+            txvSemVendaGrid.setText(nf.format(clienteFilho.getSemvenda60()));
 
             // The cast keeps the division from truncating when the counts are integers. Math.round
             // yields whole numbers, so the gap between 50 and 51 in the colour checks is never
             // reached. Example: 37 active of 80 in carteira gives 46.25, shown as 46% in red.
-            double percen = Math.round((double) segundoNivel.getQtclientesativos() / segundoNivel.getQtclientescarteira() * 100);
+            double percen = Math.round((double) clienteFilho.getQtclientesativos() / clienteFilho.getQtclientescarteira() * 100);
             txvClientePorcent.setText(nf.format(percen) + "%");
 
             if (percen >= 0.0f && percen <= 50.0f) {
@@ -299,7 +299,7 @@ public class ClienteSup extends Fragment {
         @Override
         public int getChildrenCount(int groupPosition) {
             // The row count is the size of the second-level list stored for this client.
-            Cliente AdapterParent = (Cliente) primeiroNivel.get(supervisores.get(posicaoLista)).get(posicaoHash);
+            Cliente AdapterParent = primeiroNivel.get(supervisores.get(posicaoLista)).get(posicaoHash);
             return segundoNivel.get(AdapterParent).size();
         }
 
@@ -330,9 +330,9 @@ public class ClienteSup extends Fragment {
 
         @Override
         public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-            Cliente primeiroNivel;
+            Cliente clienteSup;
 
-            primeiroNivel = (Cliente) ClienteSup.this.primeiroNivel.get(supervisores.get(posicaoLista)).get(posicaoHash);
+            clienteSup = ClienteSup.this.primeiroNivel.get(supervisores.get(posicaoLista)).get(posicaoHash);
 
             if (convertView == null) {
                 LayoutInflater inf = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -365,32 +365,32 @@ public class ClienteSup extends Fragment {
             NumberFormat nf = NumberFormat.getInstance();
             nf.setParseIntegerOnly(false);
 
-            txvMinhaCarteira.setText(nf.format(primeiroNivel.getQtclientescarteira()));
-            txvMeuAtivo.setText(nf.format(primeiroNivel.getQtclientesativos()));
-            txvAbaixo800.setText(nf.format(primeiroNivel.getAbaixo800()));
-            txvMinhaAmortiz.setText(nf.format(primeiroNivel.getAmortizacao()));
-            txvMeuVlVenda.setText(nf.format(primeiroNivel.getVlvenda()));
-            txvSemVendaGraf.setText(nf.format(primeiroNivel.getSemvenda60()));
+            txvMinhaCarteira.setText(nf.format(clienteSup.getQtclientescarteira()));
+            txvMeuAtivo.setText(nf.format(clienteSup.getQtclientesativos()));
+            txvAbaixo800.setText(nf.format(clienteSup.getAbaixo800()));
+            txvMinhaAmortiz.setText(nf.format(clienteSup.getAmortizacao()));
+            txvMeuVlVenda.setText(nf.format(clienteSup.getVlvenda()));
+            txvSemVendaGraf.setText(nf.format(clienteSup.getSemvenda60()));
 
-            txvRef0.setText(nf.format(primeiroNivel.getRef0()));
-            txvRealiz0.setText(nf.format(primeiroNivel.getRealizado0()));
-            txvRef1.setText(nf.format(primeiroNivel.getRef1()));
-            txvRealiz1.setText(nf.format(primeiroNivel.getRealizado1()));
-            txvRef2.setText(nf.format(primeiroNivel.getRef2()));
-            txvRealiz2.setText(nf.format(primeiroNivel.getRealizado2()));
-            txvRef3.setText(nf.format(primeiroNivel.getRef3()));
-            txvRealiz3.setText(nf.format(primeiroNivel.getRealizado3()));
-            txvRef4.setText(nf.format(primeiroNivel.getRef4()));
-            txvRealiz4.setText(nf.format(primeiroNivel.getRealizado4()));
-            txvRef5.setText(nf.format(primeiroNivel.getRef5()));
-            txvRealiz5.setText(nf.format(primeiroNivel.getRealizado5()));
+            txvRef0.setText(nf.format(clienteSup.getRef0()));
+            txvRealiz0.setText(nf.format(clienteSup.getRealizado0()));
+            txvRef1.setText(nf.format(clienteSup.getRef1()));
+            txvRealiz1.setText(nf.format(clienteSup.getRealizado1()));
+            txvRef2.setText(nf.format(clienteSup.getRef2()));
+            txvRealiz2.setText(nf.format(clienteSup.getRealizado2()));
+            txvRef3.setText(nf.format(clienteSup.getRef3()));
+            txvRealiz3.setText(nf.format(clienteSup.getRealizado3()));
+            txvRef4.setText(nf.format(clienteSup.getRef4()));
+            txvRealiz4.setText(nf.format(clienteSup.getRealizado4()));
+            txvRef5.setText(nf.format(clienteSup.getRef5()));
+            txvRealiz5.setText(nf.format(clienteSup.getRealizado5()));
 
             DecoView arcViewCliCart = (DecoView) convertView.findViewById(R.id.dcCliCartXAtiv);
             arcViewCliCart.deleteAll();
 
             //Create background track
             arcViewCliCart.addSeries(new SeriesItem.Builder(Color.LTGRAY)
-                    .setRange(0, primeiroNivel.getQtclientescarteira(), primeiroNivel.getQtclientescarteira())
+                    .setRange(0, clienteSup.getQtclientescarteira(), clienteSup.getQtclientescarteira())
                     .setInitialVisibility(false)
                     .setLineWidth(25f)
                     .setChartStyle(SeriesItem.ChartStyle.STYLE_DONUT)
@@ -400,7 +400,7 @@ public class ClienteSup extends Fragment {
             // animates it up to the active count, and the background track above is drawn at full
             // carteira.
             final SeriesItem mSeries1 = new SeriesItem.Builder(Color.RED)
-                    .setRange(0, primeiroNivel.getQtclientescarteira(), 0)
+                    .setRange(0, clienteSup.getQtclientescarteira(), 0)
                     .setLineWidth(23f)
                     .setChartStyle(SeriesItem.ChartStyle.STYLE_DONUT)
                     .build();
@@ -430,14 +430,14 @@ public class ClienteSup extends Fragment {
 
             // Moves series 1 to the active-client count after the same 250 ms delay as the show
             // event.
-            arcViewCliCart.addEvent(new DecoEvent.Builder(primeiroNivel.getQtclientesativos())
+            arcViewCliCart.addEvent(new DecoEvent.Builder(clienteSup.getQtclientesativos())
                     .setIndex(series1Index)
                     .setDelay(250)
                     .build());
 
             // Same rule as the grid rows: up to 50% is red, 51 to 90% amber, above 90% green.
             // Example: 72 of 80 gives 90, which is amber.
-            double percen = Math.round((double) primeiroNivel.getQtclientesativos() / primeiroNivel.getQtclientescarteira() * 100);
+            double percen = Math.round((double) clienteSup.getQtclientesativos() / clienteSup.getQtclientescarteira() * 100);
 
             if (percen >= 0.0f && percen <= 50.0f) {
                 txvCliCartXAtiv.setTextColor(Color.RED);
@@ -455,14 +455,14 @@ public class ClienteSup extends Fragment {
 
             //Create background track
             arcViewAtivX800.addSeries(new SeriesItem.Builder(Color.LTGRAY)
-                    .setRange(0, primeiroNivel.getQtclientesativos(), primeiroNivel.getQtclientesativos())
+                    .setRange(0, clienteSup.getQtclientesativos(), clienteSup.getQtclientesativos())
                     .setInitialVisibility(false)
                     .setLineWidth(25f)
                     .setChartStyle(SeriesItem.ChartStyle.STYLE_DONUT)
                     .build());
 
             final SeriesItem mSeries2 = new SeriesItem.Builder(Color.GREEN)
-                    .setRange(0, primeiroNivel.getQtclientesativos(), 0)
+                    .setRange(0, clienteSup.getQtclientesativos(), 0)
                     .setLineWidth(23f)
                     .setChartStyle(SeriesItem.ChartStyle.STYLE_DONUT)
                     .build();
@@ -490,7 +490,7 @@ public class ClienteSup extends Fragment {
                     .build());
 
             // Moves series 2 to the below-800 count, so this arc reads as below-800 out of active.
-            arcViewAtivX800.addEvent(new DecoEvent.Builder(primeiroNivel.getAbaixo800())
+            arcViewAtivX800.addEvent(new DecoEvent.Builder(clienteSup.getAbaixo800())
                     .setIndex(series2Index)
                     .setDelay(250)
                     .build());
@@ -498,7 +498,7 @@ public class ClienteSup extends Fragment {
             // Here a higher share scores worse, the reverse of the carteira chart: up to 10% is
             // green, 11 to 50% amber, above that red. Example: 6 below 800 of 40 active gives 15,
             // which is amber.
-            double percent = Math.round((double) primeiroNivel.getAbaixo800() / primeiroNivel.getQtclientesativos() * 100);
+            double percent = Math.round((double) clienteSup.getAbaixo800() / clienteSup.getQtclientesativos() * 100);
 
             if (percent >= 0.0f && percent <= 10.0f) {
                 txvAtivX800.setTextColor(Color.GREEN);
