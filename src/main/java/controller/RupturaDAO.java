@@ -19,7 +19,7 @@ public class RupturaDAO extends ConexaoDados implements DAO<Ruptura> {
 
     @Override
     public Ruptura ins(Ruptura o) {
-        Ruptura dado = (Ruptura) o;
+        Ruptura dado = o;
         SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy");
 
         StringBuffer sql = new StringBuffer();

@@ -20,7 +20,7 @@ public class TituloDAO extends ConexaoDados implements DAO<Titulo> {
 
     @Override
     public Titulo ins(Titulo o) {
-        Titulo dado = (Titulo) o;
+        Titulo dado = o;
 
         DateFormat df = new SimpleDateFormat("dd/MM/yyyy");
         Date dataSql = dado.getData();

@@ -17,7 +17,7 @@ public class TriunfoDAO extends ConexaoDados implements DAO<Triunfo> {
 
     @Override
     public Triunfo ins(Triunfo o) {
-        Triunfo dado = (Triunfo) o;
+        Triunfo dado = o;
 
         StringBuffer sql = new StringBuffer();
         sql.append("INSERT INTO fsttriunfo(");

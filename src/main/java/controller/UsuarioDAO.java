@@ -20,7 +20,7 @@ public class UsuarioDAO extends ConexaoDados implements DAO<Usuario> {
 
     @Override
     public Usuario ins(Usuario o) {
-        Usuario dados = (Usuario) o;
+        Usuario dados = o;
 
         DateFormat df = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
         Date dataSql = new Date();

@@ -19,7 +19,7 @@ public class VendaGeoDAO extends ConexaoDados implements DAO<VendaGeo> {
 
     @Override
     public VendaGeo ins(VendaGeo o) {
-        VendaGeo dado = (VendaGeo) o;
+        VendaGeo dado = o;
         SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy");
         StringBuffer sql = new StringBuffer();
         sql.append("INSERT INTO fstgeo(");

@@ -199,7 +199,7 @@ public class BeabaRCA extends Fragment {
             // The ratio is rounded to a whole percent before banding, so there is no gap between
             // 50 and 51. For example, 50.4 becomes 50 and is red, while 50.6 becomes 51 and is
             // amber. Values above 90 are green.
-            double porcCli = Math.round(((double) beaba.getTotcli() / (double) beaba.getMetacli()) * 100);
+            double porcCli = Math.round((beaba.getTotcli() / beaba.getMetacli()) * 100);
 
             if (porcCli >= 0 && porcCli <= 50) {
                 txvContCliObjXRealiz.setTextColor(Color.RED);
@@ -249,7 +249,7 @@ public class BeabaRCA extends Fragment {
 
             // Weight uses the same rounding and colour bands as clients. For example, pesorealiz
             // 45 with metapeso 100 gives 45, which is red.
-            double porcPeso = Math.round(((double) beaba.getPesorealiz() / (double) beaba.getMetapeso()) * 100);
+            double porcPeso = Math.round((beaba.getPesorealiz() / beaba.getMetapeso()) * 100);
             if (porcPeso >= 0 && porcPeso <= 50) {
                 txvPesoObjXRealiz.setTextColor(Color.RED);
                 seriesItem4.setColor(Color.RED);

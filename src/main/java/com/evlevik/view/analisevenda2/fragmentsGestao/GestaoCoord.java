@@ -291,7 +291,7 @@ public class GestaoCoord extends Fragment {
         public View getGroupView(int groupPosition, boolean b, View view, ViewGroup viewGroup) {
             // The header always shows the indicator chosen by posicaoLista and posicaoHash,
             // whatever groupPosition is.
-            Indicador indicador = (Indicador) primeiroNivel.get(GestaoCoord.this.coordenadores.get(posicaoLista)).get(posicaoHash);
+            Indicador indicador = primeiroNivel.get(GestaoCoord.this.coordenadores.get(posicaoLista)).get(posicaoHash);
             if(view == null){
             // Desta forma é possível interagir com a interface padrão do android através do seu framework
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -460,7 +460,7 @@ public class GestaoCoord extends Fragment {
 
         @Override
         public int getChildrenCount(int i) {
-            Indicador indicador = (Indicador) primeiroNivel.get(GestaoCoord.this.coordenadores.get(posicaoLista)).get(posicaoHash);
+            Indicador indicador = primeiroNivel.get(GestaoCoord.this.coordenadores.get(posicaoLista)).get(posicaoHash);
             // Needs a segundoNivel entry for this indicator, which exists only when the detail
             // query returned non-null.
             return segundoNivel.get(indicador).size();
@@ -483,12 +483,12 @@ public class GestaoCoord extends Fragment {
             LayoutInflater childInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // A fresh row is inflated on every call, so the passed view is discarded.
             view = childInflater.inflate(R.layout.gestao_grid,null);
-            Indicador indicador = (Indicador) primeiroNivel.get(GestaoCoord.this.coordenadores.get(posicaoLista)).get(posicaoHash);
+            Indicador indicador = primeiroNivel.get(GestaoCoord.this.coordenadores.get(posicaoLista)).get(posicaoHash);
             ArrayList<Indicador> indicadoresFilhos = segundoNivel.get(indicador);
 
             // childPosition indexes the detail list directly, so it must be below that list's
             // size.
-            Indicador indicadorFilho = (Indicador) indicadoresFilhos.get(childPosition);
+            Indicador indicadorFilho = indicadoresFilhos.get(childPosition);
 
             TextView txvGrid = (TextView) view.findViewById(R.id.txvGestaoGrid);
             TextView txvObj = (TextView) view.findViewById(R.id.txvGestaoObj);

@@ -153,7 +153,7 @@ public class GestaoRCA extends Fragment
         @Override
         public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup parent)
         {
-            final Indicador indicador = (Indicador) segundoNivel.get(rcas.get(groupPosition)).get(childPosition);
+            final Indicador indicador = segundoNivel.get(rcas.get(groupPosition)).get(childPosition);
 
             if(view == null)
             {

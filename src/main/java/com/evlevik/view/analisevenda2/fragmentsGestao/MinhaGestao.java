@@ -227,7 +227,7 @@ public class MinhaGestao extends Fragment {
 
             // Worked example: realized 45 over objective 60 gives 0.75, times 100, rounded to 75.
             // Rounding yields whole numbers, so the 50 and 51 bounds leave no gap.
-            double porObJ = Math.round((double) (dadosPai.getRealfatdia() / dadosPai.getObjfatdia()) * 100f);
+            double porObJ = Math.round((dadosPai.getRealfatdia() / dadosPai.getObjfatdia()) * 100f);
 
             // Bands: 50 and below red, 51–90 goldenrod, anything else green. The colour is set on both the
             // counter text and the arc.
@@ -291,7 +291,7 @@ public class MinhaGestao extends Fragment {
 
                 // Worked example: realized 30 over deficit 40 gives 75, which falls in the
                 // goldenrod band.
-                double porNec = Math.round((double) (dadosPai.getRealfatdia() / dadosPai.getFatdef()) * 100f);
+                double porNec = Math.round((dadosPai.getRealfatdia() / dadosPai.getFatdef()) * 100f);
 
                 if (porNec <= 50) {
                     txvNecXRealiz.setTextColor(Color.RED);
@@ -347,7 +347,7 @@ public class MinhaGestao extends Fragment {
             txvGestaoRealiz.setText(decimal.format(dadosFilho.getRealfatdia()));
             txvGestaoDef.setText(decimal.format(dadosFilho.getFatdef()));
             // Uses the same rounding and the same colour bands as the group donuts.
-            double porFil = Math.round((double)(dadosFilho.getRealfatdia() / dadosFilho.getObjfatdia()) * 100f);
+            double porFil = Math.round((dadosFilho.getRealfatdia() / dadosFilho.getObjfatdia()) * 100f);
             txvGestaoPorcent.setText(decimal.format(porFil) + "%");
 
             if(porFil <= 50){
