@@ -238,31 +238,31 @@ public class ResultadoGerente extends Fragment {
                     .setDelay(250)
                     .build());
 
-            TextView tvSh = (TextView) view.findViewById(R.id.txvGraficoObj);
-            TextView tvSale = (TextView) view.findViewById(R.id.txvGraficoRealiz);
-            TextView tvVou = (TextView) view.findViewById(R.id.txvGraficoDef);
-            TextView tvVouDesc = (TextView) view.findViewById(R.id.txvGraficoDesc);
-            tvVouDesc.setText("Projeção/Tend.:");
+            TextView txvObj = (TextView) view.findViewById(R.id.txvGraficoObj);
+            TextView txvRealiz = (TextView) view.findViewById(R.id.txvGraficoRealiz);
+            TextView txvDef = (TextView) view.findViewById(R.id.txvGraficoDef);
+            TextView txvDesc = (TextView) view.findViewById(R.id.txvGraficoDesc);
+            txvDesc.setText("Projeção/Tend.:");
             NumberFormat decimalFormat = NumberFormat.getInstance();
             decimalFormat.setParseIntegerOnly(false);//para apresentar numero decimal
 
             TextView tvDescDia = (TextView) view.findViewById(R.id.txvGraficoDescRef);
-            TextView tvDiaVou = (TextView) view.findViewById(R.id.txvGraficoRefDia);
+            TextView txvRefDia = (TextView) view.findViewById(R.id.txvGraficoRefDia);
             tvDescDia.setText("Sug. Dia:");
-            tvDiaVou.setText(decimalFormat.format(ind.getRefdia()));
-            LinearLayout layDiaVou = (LinearLayout) view.findViewById(R.id.layGrafRefDia);
+            txvRefDia.setText(decimalFormat.format(ind.getRefdia()));
+            LinearLayout layRefDia = (LinearLayout) view.findViewById(R.id.layGrafRefDia);
             // Hidden by default so recycled views lose it, then shown only for Faturamento and
             // Peso indicators.
-            layDiaVou.setVisibility(View.GONE);
+            layRefDia.setVisibility(View.GONE);
 
             if(ind.getDescricao().contains("Faturamento") || ind.getDescricao().contains("Peso")){
-                layDiaVou.setVisibility(View.VISIBLE);
+                layRefDia.setVisibility(View.VISIBLE);
             }
 
-            tvSh.setText(decimalFormat.format(ind.getObjetivo()));
-            tvSale.setText(decimalFormat.format(ind.getRealizado()));
-            tvVou.setText(decimalFormat.format(ind.getProjetado()));
-            tvVou.setTextColor(Color.rgb(255, 97, 3));
+            txvObj.setText(decimalFormat.format(ind.getObjetivo()));
+            txvRealiz.setText(decimalFormat.format(ind.getRealizado()));
+            txvDef.setText(decimalFormat.format(ind.getProjetado()));
+            txvDef.setTextColor(Color.rgb(255, 97, 3));
 
             double tratamento;
             // Percentage of the objective reached, rounded to a whole number. For example,
@@ -334,21 +334,21 @@ public class ResultadoGerente extends Fragment {
             Resultado resultado = primeiroNivel.get(gerentes.get(posicaoLista)).get(posicaoHash);
             Resultado secondLevel = segundoNivel.get(resultado).get(childPosition);
 
-            TextView tex = (TextView) view.findViewById(R.id.txvGestaoGrid);
-            TextView tvSh = (TextView) view.findViewById(R.id.txvGestaoObj);
-            TextView tvSale = (TextView) view.findViewById(R.id.txvGestaoRealiz);
-            TextView tvVou = (TextView) view.findViewById(R.id.txvGestaoDef);
+            TextView txvTitulo = (TextView) view.findViewById(R.id.txvGestaoGrid);
+            TextView txvObj = (TextView) view.findViewById(R.id.txvGestaoObj);
+            TextView txvRealiz = (TextView) view.findViewById(R.id.txvGestaoRealiz);
+            TextView txvDef = (TextView) view.findViewById(R.id.txvGestaoDef);
             TextView tvPorcent = (TextView) view.findViewById(R.id.txvGestaoPorcent);
-            TextView tvVouDesc = (TextView) view.findViewById(R.id.txvGridDesc);
-            tvVouDesc.setText("Projeção/Tend.:");
+            TextView txvDesc = (TextView) view.findViewById(R.id.txvGridDesc);
+            txvDesc.setText("Projeção/Tend.:");
             NumberFormat decimalFormat = NumberFormat.getInstance();
             decimalFormat.setParseIntegerOnly(false);//para apresentar numero decimal
 
-            tex.setText(secondLevel.getCodcoordenador() + " - " + secondLevel.getCoordenador() + " - " + secondLevel.getDescricao());
-            tvSh.setText(decimalFormat.format(secondLevel.getObjetivo()));
-            tvSale.setText(decimalFormat.format(secondLevel.getRealizado()));
-            tvVou.setText(decimalFormat.format(secondLevel.getProjetado()));
-            tvVou.setTextColor(Color.rgb(255, 97, 3));
+            txvTitulo.setText(secondLevel.getCodcoordenador() + " - " + secondLevel.getCoordenador() + " - " + secondLevel.getDescricao());
+            txvObj.setText(decimalFormat.format(secondLevel.getObjetivo()));
+            txvRealiz.setText(decimalFormat.format(secondLevel.getRealizado()));
+            txvDef.setText(decimalFormat.format(secondLevel.getProjetado()));
+            txvDef.setTextColor(Color.rgb(255, 97, 3));
 
             double tratamento;
             // Same rounded percentage as the group view: realizado 90 and objetivo 120 give "75%".
