@@ -21,7 +21,7 @@ import com.evlevik.view.analisevenda2.fragmentsRegularizador.RegularizadorSuperv
  * count grows.
  */
 public class RegularizadorPageAdapter extends FragmentStatePagerAdapter {
-	private static final String TAG = ClientePageAdapter.class.getSimpleName();
+	private static final String TAG = RegularizadorPageAdapter.class.getSimpleName();
 	/**
 	 * Static, so all instances share it. Constructing another adapter changes what getItem,
 	 * getCount and getPageTitle return on every existing one.
