@@ -60,7 +60,7 @@ public class ServidorVendas {
     private static final DateTimeFormatter CARIMBO = DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
 
     // Output fields and types of each answer (i int, d double, s/D/T string), as the app reads them.
-    private static final String H = "tipo i, descricao s, gernac i, nomegernac s, codgerente i, gerente s, "
+    private static final String HIERARQUIA = "tipo i, descricao s, gernac i, nomegernac s, codgerente i, gerente s, "
             + "codcoordenador i, coordenador s, codsupervisor i, supervisor s, codmonitor i, nomemonitor s, "
             + "codusur i, nome s";
     private static final Map<String, String> CAMPOS = new HashMap<>();
@@ -94,10 +94,10 @@ public class ServidorVendas {
                 + "realizmedia d, mixtotal i, mix i, clientes i, dtprovidencia D, providencia s, providenciager s");
         CAMPOS.put("agenda", "compromissotipoassunto s, descricao s, codfuncao i, codtipo i, qtdia i, iniciodata D, "
                 + "iniciohoras i, iniciominutos i, fimhoras i, fimminutos i");
-        CAMPOS.put("indicadores", "data D, " + H + ", objfatdia d, realfatdia d, fatdef d");
-        CAMPOS.put("resultados", H + ", objetivo d, realizado d, projetado d, refdia d");
+        CAMPOS.put("indicadores", "data D, " + HIERARQUIA + ", objfatdia d, realfatdia d, fatdef d");
+        CAMPOS.put("resultados", HIERARQUIA + ", objetivo d, realizado d, projetado d, refdia d");
         CAMPOS.put("campanhas", "codcampanha i, nomecampanha s");
-        CAMPOS.put("beaba", H + ", metacli d, totcli d, metapeso d, pesorealiz d, ptpossivel d, ptalcancados d");
+        CAMPOS.put("beaba", HIERARQUIA + ", metacli d, totcli d, metapeso d, pesorealiz d, ptpossivel d, ptalcancados d");
         CAMPOS.put("ativaja", "tipo s, base i, carteira i, trabalho i, premiopossivelgeral i, codusur i, nomerca s, "
                 + "cliente s, codcli i, dtultcomp D, itenspromo i, realizmes i, desc1 s, desc2 s, desc3 s, desc4 s, "
                 + "mf1 s, mf2 s, mf3 s, mf4 s");
@@ -105,7 +105,7 @@ public class ServidorVendas {
                 + "codusur i, ref d, objetivo d, realizado d, refdia d, possivel d, premio d, rcanome s");
         CAMPOS.put("generica", "inicio D, fim D, codusur i, rca s, codgrupo i, grupo s, supervisor s, "
                 + "objetivogeral d, realizado d, projetado d, carteira d, qtcligeral d, descricao s");
-        CAMPOS.put("clientes", H + ", vlvenda d, qtclientescarteira i, qtclientesativos i, amortizacao i, "
+        CAMPOS.put("clientes", HIERARQUIA + ", vlvenda d, qtclientescarteira i, qtclientesativos i, amortizacao i, "
                 + "abaixo800 i, semvenda60 i, ref0 i, realiz0 i, ref1 i, realiz1 i, ref2 i, realiz2 i, "
                 + "ref3 i, realiz3 i, ref4 i, realiz4 i, ref5 i, realiz5 i");
         CAMPOS.put("clientesinativo", "codusur i, cliente s, vlult d, codcli i, TIPO s, dtult D");
@@ -198,7 +198,7 @@ public class ServidorVendas {
         }
     }
 
-    /** "http://127.0.0.1:3000" */
+    /** The address servidor.example resolves to (127.0.0.1 through stubs/hosts), where the server listens. */
     private static String enderecoDoApp() {
         try {
             return InetAddress.getByName("servidor.example").getHostAddress();
