@@ -82,7 +82,7 @@ public class GestaoTest {
         assertEquals("", ((TextView) reusada.findViewById(R.id.txvContNecXRealiz)).getText().toString());
     }
 
-    /** GestaoGerente:265 labelled the coordinator rows with supervisor fields; GestaoCoord needs getGroupCount. */
+    /** Under the manager, the coordinator rows carry the coordinators' names; the coordinator tab lists its supervisors. */
     @Test
     public void nacionalVeCoordenadoresSobOGerenteESupervisoresSobOCoordenador() {
         MainActivity main = Sessao.entrar("1", "nac123", 5);

@@ -103,7 +103,7 @@ public class MapaTest {
         assertEquals(0, main.selecao);
     }
 
-    /** Slip mended: the progress bar gets the number of clients as its maximum, so it is full when all are stored. */
+    /** The progress bar gets the number of clients as its maximum, so it is full when all are stored. */
     @Test
     public void barraChegaAoFimComTodosOsClientes() {
         MainActivity main = Sessao.entrar("1", "nac123", 5);

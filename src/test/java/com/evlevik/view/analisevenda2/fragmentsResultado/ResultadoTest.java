@@ -75,7 +75,7 @@ public class ResultadoTest {
         assertEquals(num(43100), texto(rca102, R.id.txvGraficoDef));
     }
 
-    /** ResultadoGerente:346 labelled the coordinator rows with supervisor fields. */
+    /** Under the manager, the coordinator rows carry the coordinators' codes and names. */
     @Test
     public void nacionalVeCoordenadoresSobOGerente() {
         MainActivity main = Sessao.entrar("1", "nac123", 5);
