@@ -28,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import model.Arvore;
+
 import servidor.ServidorVendas;
 
 /** Análise de Clientes from the menu: the user's own figures, the level below, inactive clients, click logs. */
@@ -121,6 +123,21 @@ public class ClienteTest {
     public void gerentesDoNacionalListamOsCoordenadoresPeloNome() {
         assertEquals("20 - " + linha("pessoas", "codigo", 20).get("nome"),
                 rotuloDoNivelAbaixo(Sessao.entrar("1", "nac123", 5), R.id.exlGerGestao));
+    }
+
+    @Test
+    public void supervisorSemClientesAbreSemLinhas() {
+        servidor.adicionarLinha("pessoas", "31 | sup131 | S | Sílvia Nova | 20 | 1 | 1 | 1 | \"\"");
+        MainActivity main = Sessao.entrar("20", "coo123", 3);
+        Sessao.abrirMenu(main, "Análise de Clientes");
+        ((TabLayout) main.findViewById(R.id.gestaotabs)).getTabAt(1).select();
+        ExpandableListView grupos = main.findViewById(R.id.exlSupGestao);
+        Sessao.esperar(() -> grupos.getExpandableListAdapter().getGroupCount() == 2);
+        int semClientes = ((Arvore) grupos.getExpandableListAdapter().getGroup(0)).getCodigo() == 31 ? 0 : 1;
+
+        grupos.performItemClick(null, grupos.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(semClientes)), 0);
+        assertTrue(grupos.isGroupExpanded(semClientes));
+        assertEquals(0, grupos.getExpandableListAdapter().getChildrenCount(semClientes));
     }
 
     /** Second tab, first group, its level-below row in the nested list. */
