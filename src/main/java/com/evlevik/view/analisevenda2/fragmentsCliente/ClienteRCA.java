@@ -361,7 +361,6 @@ public class ClienteRCA extends Fragment {
 
                 final DecoView decoCliCartXAtiv = (DecoView) convertView.findViewById(R.id.dcCliCartXAtiv);
                 decoCliCartXAtiv.deleteAll();
-                ((DecoView) convertView.findViewById(R.id.dcAtivX800)).deleteAll();
                 // Grey background ring covering the full range. It stays hidden until the
                 // EVENT_SHOW below reveals it.
                 decoCliCartXAtiv.addSeries(new SeriesItem.Builder(Color.LTGRAY)
@@ -430,6 +429,7 @@ public class ClienteRCA extends Fragment {
                 }
 
                 final DecoView decoAtivX800 = (DecoView) convertView.findViewById(R.id.dcAtivX800);
+                decoAtivX800.deleteAll();
                 decoAtivX800.addSeries(new SeriesItem.Builder(Color.LTGRAY)
                         .setRange(0, cli.getQtclientesativos(), cli.getQtclientesativos())
                         .setInitialVisibility(false)
