@@ -168,11 +168,7 @@ public class RecebimentoDadosService extends IntentService {
 
                     }
 
-                    avisoDAO.del(0);
-
-                    for (Aviso item : avisos) {
-                        avisoDAO.ins(item);
-                    }
+                    avisoDAO.recarregar(avisos);
 
                 } catch (Exception e) {
 
@@ -247,11 +243,7 @@ public class RecebimentoDadosService extends IntentService {
 
                     }
 
-                    logDAO.del(0);
-
-                    for (LogUsuario item : logs) {
-                        logDAO.ins(item);
-                    }
+                    logDAO.recarregar(logs);
 
                 } catch (Exception e) {
 
@@ -331,11 +323,7 @@ public class RecebimentoDadosService extends IntentService {
 
                     }
 
-                    devolucaoDAO.del(0);
-
-                    for (Devolucao item : devolucoes) {
-                        devolucaoDAO.ins(item);
-                    }
+                    devolucaoDAO.recarregar(devolucoes);
 
                 } catch (Exception e) {
 
@@ -413,11 +401,7 @@ public class RecebimentoDadosService extends IntentService {
 
                     }
 
-                    tituloDAO.del(0);
-
-                    for (Titulo item : titulos) {
-                        tituloDAO.ins(item);
-                    }
+                    tituloDAO.recarregar(titulos);
 
                 } catch (Exception e) {
 
@@ -497,11 +481,7 @@ public class RecebimentoDadosService extends IntentService {
 
                     }
 
-                    pedidoDAO.del(0);
-
-                    for (PedidoAviso item : pedidos) {
-                        pedidoDAO.ins(item);
-                    }
+                    pedidoDAO.recarregar(pedidos);
 
                 } catch (Exception e) {
 
@@ -579,11 +559,7 @@ public class RecebimentoDadosService extends IntentService {
 
                     }
 
-                    entregaDAO.del(0);
-
-                    for (Entrega item : entregas) {
-                        entregaDAO.ins(item);
-                    }
+                    entregaDAO.recarregar(entregas);
 
                 } catch (Exception e) {
 
@@ -671,11 +647,7 @@ public class RecebimentoDadosService extends IntentService {
 
                     }
 
-                    indicadorDAO.del(0);
-
-                    for (Indicador item : indicadores) {
-                        indicadorDAO.ins(item);
-                    }
+                    indicadorDAO.recarregar(indicadores);
 
                 } catch (Exception e) {
 
@@ -759,11 +731,7 @@ public class RecebimentoDadosService extends IntentService {
 
                     }
 
-                    pedRejeitadoDAO.del(0);
-
-                    for (PedidoRejeitado item : rejeitados) {
-                        pedRejeitadoDAO.ins(item);
-                    }
+                    pedRejeitadoDAO.recarregar(rejeitados);
 
                 } catch (Exception e) {
 
@@ -835,11 +803,7 @@ public class RecebimentoDadosService extends IntentService {
 
                     }
 
-                    itemRejeitadoDAO.del(0);
-
-                    for (ItemRejeitado item : itens) {
-                        itemRejeitadoDAO.ins(item);
-                    }
+                    itemRejeitadoDAO.recarregar(itens);
 
                 } catch (Exception e) {
 
@@ -908,11 +872,7 @@ public class RecebimentoDadosService extends IntentService {
 
                     }
 
-                    pedidoDAO.del(0);
-
-                    for (Pedido item : pedidos) {
-                        pedidoDAO.ins(item);
-                    }
+                    pedidoDAO.recarregar(pedidos);
 
                 } catch (Exception e) {
 

@@ -314,10 +314,7 @@ public class LogAcesso extends Activity {
                                 resumos.add(resumoCom);
                             }
 
-                            cDAO.del(0);
-                            for (ResumoCom resumoCom : resumos) {
-                                cDAO.ins(resumoCom);
-                            }
+                            cDAO.recarregar(resumos);
                         } else {
                             throw new RuntimeException("Failed : HTTP error code : " + c.getResponseCode());
                         }
@@ -391,10 +388,7 @@ public class LogAcesso extends Activity {
                                 extratos.add(extratoCom);
                             }
 
-                            cDAO.del(0);
-                            for (ExtratoCom extratoCom : extratos) {
-                                cDAO.ins(extratoCom);
-                            }
+                            cDAO.recarregar(extratos);
 
                         } else {
                             throw new RuntimeException("Failed : HTTP error code : " + c.getResponseCode());
@@ -459,10 +453,7 @@ public class LogAcesso extends Activity {
                                 debCreds.add(debCredCom);
                             }
 
-                            cDAO.del(0);
-                            for (DebCredCom debCredCom : debCreds) {
-                                cDAO.ins(debCredCom);
-                            }
+                            cDAO.recarregar(debCreds);
 
                         } else {
                             throw new RuntimeException("Failed : HTTP error code : " + c.getResponseCode());
@@ -533,10 +524,7 @@ public class LogAcesso extends Activity {
                                 devolucoes.add(devolucaoCom);
                             }
 
-                            cDAO.del(0);
-                            for (DevolucaoCom devolucaoCom : devolucoes) {
-                                cDAO.ins(devolucaoCom);
-                            }
+                            cDAO.recarregar(devolucoes);
 
                         } else {
                             throw new RuntimeException("Failed : HTTP error code : " + c.getResponseCode());
@@ -609,10 +597,7 @@ public class LogAcesso extends Activity {
                                 recebimentos.add(receberCom);
                             }
 
-                            cDAO.del(0);
-                            for (ReceberCom receberCom : recebimentos) {
-                                cDAO.ins(receberCom);
-                            }
+                            cDAO.recarregar(recebimentos);
 
                             publishProgress("Comissões...", "3", "OK");
 
@@ -681,10 +666,7 @@ public class LogAcesso extends Activity {
                             avisos.add(aviso);
                         }
 
-                        aDAO.del(0);
-                        for (Aviso aviso : avisos) {
-                            aDAO.ins(aviso);
-                        }
+                        aDAO.recarregar(avisos);
 
                     } else {
                         throw new RuntimeException("Failed : HTTP error code : " + c.getResponseCode());
@@ -757,10 +739,7 @@ public class LogAcesso extends Activity {
 
                         }
 
-                        lDAO.del(0);
-                        for (LogUsuario logUsuario : logsUsuario) {
-                            lDAO.ins(logUsuario);
-                        }
+                        lDAO.recarregar(logsUsuario);
 
                     } else {
                         throw new RuntimeException("Failed : HTTP error code : " + c.getResponseCode());
@@ -833,10 +812,7 @@ public class LogAcesso extends Activity {
                             devolucoes.add(devolucao);
                         }
 
-                        dDAO.del(0);
-                        for (Devolucao devolucao : devolucoes) {
-                            dDAO.ins(devolucao);
-                        }
+                        dDAO.recarregar(devolucoes);
                     } else {
                         throw new RuntimeException("Failed : HTTP error code : " + c.getResponseCode());
                     }
@@ -917,10 +893,7 @@ public class LogAcesso extends Activity {
                             cortes.add(corte);
                         }
 
-                        cDAO.del(0);
-                        for (Corte corte : cortes) {
-                            cDAO.ins(corte);
-                        }
+                        cDAO.recarregar(cortes);
 
                     } else {
                         throw new RuntimeException("Failed : HTTP error code : " + c.getResponseCode());
@@ -996,10 +969,7 @@ public class LogAcesso extends Activity {
                             recargas.add(recarga);
                         }
 
-                        rDAO.del(0);
-                        for (Recarga recarga : recargas) {
-                            rDAO.ins(recarga);
-                        }
+                        rDAO.recarregar(recargas);
 
                     } else {
                         throw new RuntimeException("Failed : HTTP error code : " + c.getResponseCode());
@@ -1075,10 +1045,7 @@ public class LogAcesso extends Activity {
 
                         }
 
-                        rDAO.del(0);
-                        for (Ruptura ruptura : rupturas) {
-                            rDAO.ins(ruptura);
-                        }
+                        rDAO.recarregar(rupturas);
 
                     } else {
                         throw new RuntimeException("Failed : HTTP error code : " + c.getResponseCode());
@@ -1150,10 +1117,7 @@ public class LogAcesso extends Activity {
                             titulos.add(titulo);
                         }
 
-                        tDAO.del(0);
-                        for (Titulo titulo : titulos) {
-                            tDAO.ins(titulo);
-                        }
+                        tDAO.recarregar(titulos);
 
                     } else {
                         throw new RuntimeException("Failed : HTTP error code : " + c.getResponseCode());
@@ -1228,10 +1192,7 @@ public class LogAcesso extends Activity {
                             pedidos.add(pedido);
                         }
 
-                        pDAO.del(0);
-                        for (PedidoAviso pedido : pedidos) {
-                            pDAO.ins(pedido);
-                        }
+                        pDAO.recarregar(pedidos);
 
                     } else {
                         throw new RuntimeException("Failed : HTTP error code : " + c.getResponseCode());
@@ -1303,10 +1264,7 @@ public class LogAcesso extends Activity {
                             entregas.add(entrega);
                         }
 
-                        eDAO.del(0);
-                        for (Entrega entrega : entregas) {
-                            eDAO.ins(entrega);
-                        }
+                        eDAO.recarregar(entregas);
 
                     } else {
                         throw new RuntimeException("Failed : HTTP error code : " + c.getResponseCode());
@@ -1372,10 +1330,7 @@ public class LogAcesso extends Activity {
                             arvores.add(arvore);
                         }
 
-                        aDAO.del(0);
-                        for (Arvore arvore : arvores) {
-                            aDAO.ins(arvore);
-                        }
+                        aDAO.recarregar(arvores);
                     } else {
                         throw new RuntimeException("Failed : HTTP error code : " + c.getResponseCode());
                     }
@@ -1456,10 +1411,7 @@ public class LogAcesso extends Activity {
 
                         }
 
-                        rcDAO.del(0);
-                        for (PedidoRejeitado rejeitado : rejeitados) {
-                            rcDAO.ins(rejeitado);
-                        }
+                        rcDAO.recarregar(rejeitados);
 
                     } else {
                         throw new RuntimeException("Failed : HTTP error code : " + c.getResponseCode());
@@ -1520,10 +1472,7 @@ public class LogAcesso extends Activity {
 
                         }
 
-                        iDAO.del(0);
-                        for (ItemRejeitado itemRejeitado : itensRejeitados) {
-                            iDAO.ins(itemRejeitado);
-                        }
+                        iDAO.recarregar(itensRejeitados);
                     } else {
                         throw new RuntimeException("Failed : HTTP error code : " + c.getResponseCode());
                     }
@@ -1599,10 +1548,7 @@ public class LogAcesso extends Activity {
                             planos.add(plano);
                         }
 
-                        pDAO.del(0);
-                        for (Plano plano : planos) {
-                            pDAO.ins(plano);
-                        }
+                        pDAO.recarregar(planos);
 
                     } else {
                         throw new RuntimeException("Failed : HTTP error code : " + c.getResponseCode());
@@ -1687,10 +1633,7 @@ public class LogAcesso extends Activity {
                             }
                         }
 
-                        aDAO.del(0);
-                        for (Evento evento : eventos) {
-                            aDAO.ins(evento);
-                        }
+                        aDAO.recarregar(eventos);
                     } else {
                         throw new RuntimeException("Failed : HTTP error code : " + c.getResponseCode());
                     }
@@ -1792,10 +1735,7 @@ public class LogAcesso extends Activity {
 
                         }
 
-                        iDAO.del(0);
-                        for (Indicador indicador : indicadores) {
-                            iDAO.ins(indicador);
-                        }
+                        iDAO.recarregar(indicadores);
                     } else {
                         throw new RuntimeException("Failed : HTTP error code : " + c.getResponseCode());
                     }
@@ -1894,10 +1834,7 @@ public class LogAcesso extends Activity {
 
                         }
 
-                        iDAO.del(0);
-                        for (Resultado resultado : resultados) {
-                            iDAO.ins(resultado);
-                        }
+                        iDAO.recarregar(resultados);
                     } else {
                         throw new RuntimeException("Failed : HTTP error code : " + c.getResponseCode());
                     }
@@ -1961,10 +1898,7 @@ public class LogAcesso extends Activity {
 
                         }
 
-                        iDAO.del(0);
-                        for (Campanha campanha : campanhas) {
-                            iDAO.ins(campanha);
-                        }
+                        iDAO.recarregar(campanhas);
                     } else {
                         throw new RuntimeException("Failed : HTTP error code : " + c.getResponseCode());
                     }
@@ -2060,10 +1994,7 @@ public class LogAcesso extends Activity {
                             beabas.add(beaba);
                         }
 
-                        bDAO.del(0);
-                        for (Beaba beaba : beabas) {
-                            bDAO.ins(beaba);
-                        }
+                        bDAO.recarregar(beabas);
                     } else {
                         throw new RuntimeException("Failed : HTTP error code : " + c.getResponseCode());
                     }
@@ -2151,10 +2082,7 @@ public class LogAcesso extends Activity {
 
                         }
 
-                        aDAO.del(0);
-                        for (AtivaJa ativaJa : ativaJas) {
-                            aDAO.ins(ativaJa);
-                        }
+                        aDAO.recarregar(ativaJas);
                     } else {
                         throw new RuntimeException("Failed : HTTP error code : " + c.getResponseCode());
                     }
@@ -2233,10 +2161,7 @@ public class LogAcesso extends Activity {
 
                         }
 
-                        iDAO.del(0);
-                        for (Triunfo triunfo : triunfos) {
-                            iDAO.ins(triunfo);
-                        }
+                        iDAO.recarregar(triunfos);
                     } else {
                         throw new RuntimeException("Failed : HTTP error code : " + c.getResponseCode());
                     }
@@ -2328,10 +2253,7 @@ public class LogAcesso extends Activity {
 
                         }
 
-                        iDAO.del(0);
-                        for (Generica generica : genericas) {
-                            iDAO.ins(generica);
-                        }
+                        iDAO.recarregar(genericas);
                     } else {
                         throw new RuntimeException("Failed : HTTP error code : " + c.getResponseCode());
                     }
@@ -2393,10 +2315,7 @@ public class LogAcesso extends Activity {
 
                         }
 
-                        pDAO.del(0);
-                        for (Pedido pedido : pedidos) {
-                            pDAO.ins(pedido);
-                        }
+                        pDAO.recarregar(pedidos);
                     } else {
                         throw new RuntimeException("Failed : HTTP error code : " + c.getResponseCode());
                     }
@@ -2548,10 +2467,7 @@ public class LogAcesso extends Activity {
 
                         }
 
-                        cDAO.del(0);
-                        for (Cliente cliente : clientes) {
-                            cDAO.ins(cliente);
-                        }
+                        cDAO.recarregar(clientes);
                     } else {
                         throw new RuntimeException("Failed : HTTP error code : " + c.getResponseCode());
                     }
@@ -2619,10 +2535,7 @@ public class LogAcesso extends Activity {
                             inativos.add(ci);
                         }
 
-                        iDAO.del(0);
-                        for (ClienteInativo ci : inativos) {
-                            iDAO.ins(ci);
-                        }
+                        iDAO.recarregar(inativos);
                     } else {
                         throw new RuntimeException("Failed : HTTP error code : " + c.getResponseCode());
                     }
@@ -2686,10 +2599,7 @@ public class LogAcesso extends Activity {
                             justificativas.add(justificativa);
                         }
 
-                        jDAO.del(0);
-                        for (Justificativa justificativa : justificativas) {
-                            jDAO.ins(justificativa);
-                        }
+                        jDAO.recarregar(justificativas);
                     } else {
                         throw new RuntimeException("Failed : HTTP error code : " + c.getResponseCode());
                     }
@@ -2759,10 +2669,7 @@ public class LogAcesso extends Activity {
 
                         }
 
-                        pDAO.del(0);
-                        for (Promocao promocao : promocoes) {
-                            pDAO.ins(promocao);
-                        }
+                        pDAO.recarregar(promocoes);
                     } else {
                         throw new RuntimeException("Failed : HTTP error code : " + c.getResponseCode());
                     }
@@ -2846,10 +2753,7 @@ public class LogAcesso extends Activity {
                             }
 
                             rDAO.del(0);
-                            rDAOR.del(0);
-                            for (Regularizador regularizador : regularizadores) {
-                                rDAOR.ins(regularizador);
-                            }
+                            rDAOR.recarregar(regularizadores);
 
                         } else {
                             throw new RuntimeException("Failed : HTTP error code : " + c.getResponseCode());
