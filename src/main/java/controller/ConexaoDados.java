@@ -726,11 +726,18 @@ public class ConexaoDados extends SQLiteOpenHelper {
      * there, and ADD COLUMN throws on a column name that exists. SQLiteOpenHelper runs this method
      * inside one transaction. If any statement throws, every change made so far is rolled back,
      * the stored version stays as it was, and the same upgrade is tried again on the next open.
-     * Example: going from 1 to 3 matches only the block at the 1→3 test. Neither the 1→2 block nor
-     * the 2→3 block runs.
+     * A device that skipped releases is first brought one release at a time up to 13, the last
+     * step written for a single release: going from 1 to 3 runs the 1→2 block, then the 2→3 block.
+     * The blocks for several releases at once (1→3, 4→7, 5→7) are therefore not reached.
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        int passoAnterior = Math.min(newVersion - 1, 13);
+        if (oldVersion < passoAnterior) {
+            onUpgrade(db, oldVersion, passoAnterior);
+            oldVersion = passoAnterior;
+        }
+
         // Step 1→2 adds three columns to fstgeo. ADD COLUMN always appends, so in an upgraded
         // fstgeo qtdtitulos, vlaberto and diasaberto come after cliente. onCreate puts them after
         // vlprev instead. Rows already in the table get NULL in the new columns, because no
@@ -790,8 +797,7 @@ public class ConexaoDados extends SQLiteOpenHelper {
                     .toString());
         }
 
-        // Starting at 1 with target 3 matches neither the 1→2 block nor the 2→3 block, since both
-        // test exact pairs. So this block repeats the work of both. If either of those blocks
+        // This block repeats the work of the 1→2 and 2→3 blocks. If either of those blocks
         // changes, this one must change the same way.
         if (oldVersion == 1 && newVersion == 3) {
             db.execSQL(new StringBuffer()
@@ -1399,9 +1405,10 @@ public class ConexaoDados extends SQLiteOpenHelper {
 
         // When newVersion is 13, exactly one of the first two branches runs. From 12, only
         // fstjustificativa is created, because the version-12 step has already created
-        // fstvendadiagestao. From any other version both tables are created. For example, 11→13
-        // takes the second branch. The version-19 test belongs to this same else-if chain, so it
-        // is checked only when newVersion is not 13, which is always the case when it is 19. From
+        // fstvendadiagestao. From any other version both tables are created, a case that the
+        // stepping at the top no longer sends here. The version-19 test belongs to this same
+        // else-if chain, so it is checked only when newVersion is not 13, which is always the case
+        // when it is 19. From
         // any version except 18 it creates fstregularizador with the same columns as onCreate.
         if (oldVersion == 12 && newVersion == 13) {
 

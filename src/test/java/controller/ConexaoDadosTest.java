@@ -42,6 +42,22 @@ public class ConexaoDadosTest {
     }
 
     @Test
+    public void bancoQuePulouVersoesRecebeCadaPasso() {
+        ConexaoDados conexao = new ConexaoDados(RuntimeEnvironment.getApplication());
+        SQLiteDatabase db = conexao.getWritableDatabase();
+        db.execSQL("DROP TABLE fstjustificativa");
+        db.execSQL("DROP TABLE fstvendadiagestao");
+        db.setVersion(11);
+        conexao.close();
+
+        db = new ConexaoDados(RuntimeEnvironment.getApplication()).getReadableDatabase();
+        Cursor c = db.rawQuery("SELECT name FROM sqlite_master WHERE name IN (?, ?)",
+                new String[]{"fstjustificativa", "fstvendadiagestao"});
+        assertEquals(2, c.getCount());
+        c.close();
+    }
+
+    @Test
     public void usuarioGravadoVoltaDoBanco() {
         UsuarioDAO dao = new UsuarioDAO(RuntimeEnvironment.getApplication());
         Usuario u = new Usuario();
