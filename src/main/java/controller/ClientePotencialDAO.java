@@ -106,8 +106,8 @@ public class ClientePotencialDAO extends ConexaoDados implements DAO<ClientePote
 	}
 
 	/**
-	 * Returns distinct dates. DESC compares the stored dd/MM/yyyy text, so the day digits decide
-	 * the order before month and year. Errors are logged and give an empty or partial list.
+	 * Returns distinct dates, newest first: the stored dd/MM/yyyy text is ordered by its year,
+	 * month and day parts. Errors are logged and give an empty or partial list.
 	 */
 	public List<String> getDateList() {
 		final List<String> out = new ArrayList<String>();
@@ -120,7 +120,7 @@ public class ClientePotencialDAO extends ConexaoDados implements DAO<ClientePote
 							null,
 							null,
 							null,
-							"dtanalise DESC",
+							"substr(dtanalise, 7, 4) DESC, substr(dtanalise, 4, 2) DESC, substr(dtanalise, 1, 2) DESC",
 							null);			
 			while(cursor.moveToNext()) {
 				out.add(cursor.getString(0));

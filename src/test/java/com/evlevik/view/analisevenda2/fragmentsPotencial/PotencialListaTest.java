@@ -17,8 +17,10 @@ import com.evlevik.view.analisevenda2.MainActivity;
 import com.evlevik.view.analisevenda2.R;
 import com.evlevik.view.analisevenda2.Sessao;
 import controller.ClientePotencialDAO;
+import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
 import java.util.Map;
 import model.ClientePotencial;
 import org.junit.Before;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import servidor.ServidorVendas;
 import tasks.RecebimentoDadosService;
 
@@ -77,6 +80,17 @@ public class PotencialListaTest {
         assertEquals(2003, ((Number) enviada.get("codcli")).intValue());
         assertEquals(102, ((Number) enviada.get("codusur")).intValue());
         assertEquals("1", String.valueOf(enviada.get("justificativa")));
+    }
+
+    @Test
+    public void datasDeMesesDiferentesVemDaMaisRecente() throws Exception {
+        ClientePotencialDAO dao = new ClientePotencialDAO(RuntimeEnvironment.getApplication());
+        for (String data : new String[]{"28/11/2026", "02/12/2026", "30/12/2025"}) {
+            ClientePotencial cliente = new ClientePotencial();
+            cliente.setDtanalise(new SimpleDateFormat("dd/MM/yyyy").parse(data));
+            dao.ins(cliente);
+        }
+        assertEquals(Arrays.asList("02/12/2026", "28/11/2026", "30/12/2025"), dao.getDateList());
     }
 
     private void abrir(String login, String senha, int tipo) {
