@@ -148,6 +148,19 @@ public class CampanhasTest {
         assertNotNull(((ImageView) rcas.getChildAt(2).findViewById(R.id.imgGanhou)).getDrawable());
     }
 
+    @Test
+    public void indicadorSemMetaMostraZeroPorCento() {
+        servidor.adicionarLinha("beaba", "101 | Be-a-Bá Bebidas | 0 | 3 | 0 | 40 | 100 | 10");
+        MainActivity main = Sessao.entrar("1", "nac123", 5);
+        Sessao.abrirMenu(main, "Campanhas");
+        abrir(main, "Campanha Positive");
+        ((TabLayout) main.findViewById(R.id.gestaotabs)).getTabAt(abas(main).indexOf("Campanha Positive por Gerente")).select();
+        animar();
+        List<String> gerentes = textos(expandir(main, R.id.exlGerGestao, 0));
+        assertTrue(gerentes.toString(), gerentes.contains("Be-a-Bá Bebidas"));
+        assertFalse(gerentes.toString(), gerentes.stream().anyMatch(t -> t.contains("Infinity") || t.contains("NaN")));
+    }
+
     /** Taps a campaign of the list by name, then lets the donut events (after 250 ms) run. */
     private static void abrir(MainActivity main, String nome) {
         ListView lista = main.findViewById(R.id.lsvCampanhas);

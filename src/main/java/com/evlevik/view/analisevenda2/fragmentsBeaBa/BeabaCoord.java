@@ -381,7 +381,8 @@ public class BeabaCoord extends Fragment{
                     // Fraction of the goal reached at this animation frame. With a range of 0 to
                     // 200 and currentPosition 150, this gives 0.75 and the text shows "75%". The
                     // text is written on every frame, so it counts up along with the arc.
-                    float percentFilled = ((currentPosition - series1Item.getMinValue()) / (series1Item.getMaxValue() - series1Item.getMinValue()));
+                    float percentFilled = series1Item.getMaxValue() != series1Item.getMinValue()
+                            ? ((currentPosition - series1Item.getMinValue()) / (series1Item.getMaxValue() - series1Item.getMinValue())) : 0;
 
                     txvContCliObjXRealiz.setText(String.format("%.0f%%", percentFilled * 100f));
                 }
@@ -458,7 +459,8 @@ public class BeabaCoord extends Fragment{
                 public void onSeriesItemAnimationProgress(float percentComplete, float currentPosition) {
 
 
-                    float percentFilled = ((currentPosition - series2Item.getMinValue()) / (series2Item.getMaxValue() - series2Item.getMinValue()));
+                    float percentFilled = series2Item.getMaxValue() != series2Item.getMinValue()
+                            ? ((currentPosition - series2Item.getMinValue()) / (series2Item.getMaxValue() - series2Item.getMinValue())) : 0;
 
                     txvPesoObjXRealiz.setText(String.format("%.0f%%", percentFilled * 100f));
                 }

@@ -377,8 +377,9 @@ public class BeabaGerente extends Fragment {
                 public void onSeriesItemAnimationProgress(float percentComplete, float currentPosition) {
                     // Converts the animated position into a share of the range. For example, with
                     // a goal of 200 and a position of 150, the label shows 75%.
-                    float porcentCompleta = (currentPosition - seriesCliente.getMinValue()) /
-                            (seriesCliente.getMaxValue() - seriesCliente.getMinValue());
+                    float porcentCompleta = seriesCliente.getMaxValue() != seriesCliente.getMinValue()
+                            ? (currentPosition - seriesCliente.getMinValue()) /
+                            (seriesCliente.getMaxValue() - seriesCliente.getMinValue()) : 0;
                     txvContCliObjXRealiz.setText(String.format("%.0f%%", porcentCompleta * 100f));
                 }
 
@@ -445,8 +446,9 @@ public class BeabaGerente extends Fragment {
                 public void onSeriesItemAnimationProgress(float percentComplete, float currentPosition) {
                     // Same share calculation as the client label. For example, a goal of 1000 and
                     // a position of 250 shows 25%.
-                    float porcentCompleta = (currentPosition - seriesPeso.getMinValue()) /
-                            (seriesPeso.getMaxValue() - seriesPeso.getMinValue());
+                    float porcentCompleta = seriesPeso.getMaxValue() != seriesPeso.getMinValue()
+                            ? (currentPosition - seriesPeso.getMinValue()) /
+                            (seriesPeso.getMaxValue() - seriesPeso.getMinValue()) : 0;
                     txvPesoObjXRealiz.setText(String.format("%.0f%%", porcentCompleta * 100f));
                 }
 

@@ -447,7 +447,8 @@ public class BeabaMon extends Fragment {
                 public void onSeriesItemAnimationProgress(float percentComplete, float currentPosition) {
 
                     //definindo o percentual
-                    float percentualFilled = ((currentPosition - series2.getMinValue()) / (series2.getMaxValue() - series2.getMinValue()));
+                    float percentualFilled = series2.getMaxValue() != series2.getMinValue()
+                            ? ((currentPosition - series2.getMinValue()) / (series2.getMaxValue() - series2.getMinValue())) : 0;
 
                     //Aplicando no TextView
                     txvContCliObjXRealiz.setText(String.format("%.0f%%", percentualFilled * 100f));
@@ -568,7 +569,8 @@ public class BeabaMon extends Fragment {
                 @Override
                 public void onSeriesItemAnimationProgress(float percentComplete, float currentPosition) {
                     //definindo o percentual
-                    float percentualFilled = ((currentPosition - series2Peso.getMinValue()) / (series2Peso.getMaxValue() - series2Peso.getMinValue()));
+                    float percentualFilled = series2Peso.getMaxValue() != series2Peso.getMinValue()
+                            ? ((currentPosition - series2Peso.getMinValue()) / (series2Peso.getMaxValue() - series2Peso.getMinValue())) : 0;
 
                     //Aplicando no TextView
                     txvPesoObjXRealiz.setText(String.format("%.0f%%", percentualFilled * 100f));

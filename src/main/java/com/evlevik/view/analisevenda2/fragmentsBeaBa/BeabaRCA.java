@@ -171,8 +171,9 @@ public class BeabaRCA extends Fragment {
                     // This converts the animated arc position into a share of the range
                     // 0..metacli. For example, with metacli 200 and the arc at 150, the text reads
                     // 75%.
-                    float percentFilled = ((currentPosition - seriesItem2.getMinValue()) /
-                            (seriesItem2.getMaxValue() - seriesItem2.getMinValue()));
+                    float percentFilled = seriesItem2.getMaxValue() != seriesItem2.getMinValue()
+                            ? ((currentPosition - seriesItem2.getMinValue()) /
+                            (seriesItem2.getMaxValue() - seriesItem2.getMinValue())) : 0;
 
                     txvContCliObjXRealiz.setText(String.format("%.0f%%", percentFilled * 100));
                 }
@@ -226,8 +227,9 @@ public class BeabaRCA extends Fragment {
             seriesItem4.addArcSeriesItemListener(new SeriesItem.SeriesItemListener() {
                 @Override
                 public void onSeriesItemAnimationProgress(float percentComplete, float currentPosition) {
-                    float percentFilled = ((currentPosition - seriesItem4.getMinValue()) /
-                            (seriesItem4.getMaxValue() - seriesItem4.getMinValue()));
+                    float percentFilled = seriesItem4.getMaxValue() != seriesItem4.getMinValue()
+                            ? ((currentPosition - seriesItem4.getMinValue()) /
+                            (seriesItem4.getMaxValue() - seriesItem4.getMinValue())) : 0;
 
                     txvPesoObjXRealiz.setText(String.format("%.0f%%", percentFilled * 100));
                 }

@@ -307,7 +307,8 @@ public class BeabaSup extends Fragment {
                 public void onSeriesItemAnimationProgress(float percentComplete, float currentPosition) {
                     // With a minimum of 0 this is currentPosition / metacli, e.g. 45 of 60
                     // displays 75%.
-                    float percentFilled = ((currentPosition - series2Item.getMinValue()) / (series2Item.getMaxValue() - series2Item.getMinValue()));
+                    float percentFilled = series2Item.getMaxValue() != series2Item.getMinValue()
+                            ? ((currentPosition - series2Item.getMinValue()) / (series2Item.getMaxValue() - series2Item.getMinValue())) : 0;
                     txvContCliObjXRealiz.setText(String.format("%.0f%%", percentFilled * 100f));
                 }
 
@@ -367,7 +368,8 @@ public class BeabaSup extends Fragment {
             series2Item2.addArcSeriesItemListener(new SeriesItem.SeriesItemListener() {
                 @Override
                 public void onSeriesItemAnimationProgress(float percentComplete, float currentPosition) {
-                    float percentFilled = ((currentPosition - series2Item2.getMinValue()) / (series2Item2.getMaxValue() - series2Item2.getMinValue()));
+                    float percentFilled = series2Item2.getMaxValue() != series2Item2.getMinValue()
+                            ? ((currentPosition - series2Item2.getMinValue()) / (series2Item2.getMaxValue() - series2Item2.getMinValue())) : 0;
                     txvPesoObjXRealiz.setText(String.format("%.0f%%", percentFilled * 100f));
                 }
 

@@ -226,8 +226,9 @@ public class MeuBeaba extends Fragment {
                     // The range minimum is 0 and the maximum is metacli, so this is
                     // currentPosition over metacli. With metacli 200 at position 150 it shows 75%,
                     // and the label follows the arc while it animates.
-                    float percentFilled = ((currentPosition - seriesItem.getMinValue()) / (seriesItem
-                            .getMaxValue() - seriesItem.getMinValue()));
+                    float percentFilled = seriesItem.getMaxValue() != seriesItem.getMinValue()
+                            ? ((currentPosition - seriesItem.getMinValue()) / (seriesItem
+                            .getMaxValue() - seriesItem.getMinValue())) : 0;
                     txvContCliObjXRealiz.setText(String.format("%.0f%%", percentFilled * 100f));
                 }
 
@@ -286,8 +287,9 @@ public class MeuBeaba extends Fragment {
             series2Item.addArcSeriesItemListener(new SeriesItem.SeriesItemListener() {
                 @Override
                 public void onSeriesItemAnimationProgress(float percentComplete, float currentPosition) {
-                    float percentFilled = ((currentPosition - series2Item.getMinValue()) / (series2Item
-                            .getMaxValue() - series2Item.getMinValue()));
+                    float percentFilled = series2Item.getMaxValue() != series2Item.getMinValue()
+                            ? ((currentPosition - series2Item.getMinValue()) / (series2Item
+                            .getMaxValue() - series2Item.getMinValue())) : 0;
                     txvPesoObjXRealiz.setText(String.format("%.0f%%", percentFilled * 100f));
                 }
 
