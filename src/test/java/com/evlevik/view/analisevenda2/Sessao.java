@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +15,9 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -56,6 +60,48 @@ public final class Sessao {
             }
         }
         fail("a condição não se cumpriu em 30 s");
+    }
+
+    /**
+     * Lets the AsyncTasks started so far finish and the main looper run what they post, again
+     * while that starts further tasks. The tasks run one after another on the serial executor, so
+     * a runnable queued behind them runs once they are done.
+     */
+    public static void esperarTarefas() {
+        while (true) {
+            CountDownLatch fim = new CountDownLatch(1);
+            AsyncTask.SERIAL_EXECUTOR.execute(fim::countDown);
+            try {
+                fim.await(30, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * Runs a user's action while the background tasks are held, as on a slow network, and tells
+     * whether it came back without waiting for them, so the screen did not freeze. Then lets them
+     * finish.
+     */
+    public static boolean semEsperarOServidor(Runnable acao) {
+        CountDownLatch libera = new CountDownLatch(1);
+        AtomicBoolean esgotou = new AtomicBoolean();
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                esgotou.set(!libera.await(5, TimeUnit.SECONDS));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        acao.run();
+        libera.countDown();
+        esperarTarefas();
+        return !esgotou.get();
     }
 
     /** Fills the Login screen and taps Entrar. tipo is the spinner position: 0 RCA ... 5 Gerente Nacional. */

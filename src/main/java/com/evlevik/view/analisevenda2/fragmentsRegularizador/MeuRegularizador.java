@@ -57,22 +57,27 @@ public class MeuRegularizador extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 try {
-                    Regularizador selecionado = regularizadores.get(position);
+                    final Regularizador selecionado = regularizadores.get(position);
 
-                    PesquisaAsyncTask tarefa = new PesquisaAsyncTask();
-                    tarefa.execute(selecionado.getTipoConsulta());
-                    ArrayList<Pergunta> perguntasRestantes = tarefa.get();
+                    new PesquisaAsyncTask() {
+                        @Override
+                        protected void onPostExecute(ArrayList<Pergunta> perguntasRestantes) {
+                            if (!isAdded()) {
+                                return; // the user left the screen while the questions came
+                            }
 
-                    Fragment regularObjeto = new RegularizadorOpcoes();
-                    Bundle args = new Bundle();
-                    args.putParcelableArrayList("perguntasRestantes", perguntasRestantes);
-                    args.putParcelableArrayList("perguntasRespondidas", perguntasRespondidas);
-                    args.putParcelable("regularizadorSelecionado", selecionado);
-                    regularObjeto.setArguments(args);
+                            Fragment regularObjeto = new RegularizadorOpcoes();
+                            Bundle args = new Bundle();
+                            args.putParcelableArrayList("perguntasRestantes", perguntasRestantes);
+                            args.putParcelableArrayList("perguntasRespondidas", perguntasRespondidas);
+                            args.putParcelable("regularizadorSelecionado", selecionado);
+                            regularObjeto.setArguments(args);
 
-                    FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-                    fragmentTransaction.replace(R.id.content_frame, regularObjeto);
-                    fragmentTransaction.commit();
+                            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                            fragmentTransaction.replace(R.id.content_frame, regularObjeto);
+                            fragmentTransaction.commit();
+                        }
+                    }.execute(selecionado.getTipoConsulta());
                 } catch (Exception e) {
                     Toast.makeText(getActivity(), "Não foi possível carregar as perguntas.", Toast.LENGTH_SHORT).show();
                 }

@@ -33,7 +33,6 @@ public class RegularizadorOpcoes extends Fragment {
     Regularizador regularizadorSelecionado = new Regularizador();
     ArrayList<Pergunta> perguntasRestantes = new ArrayList<>();
     ArrayList<Pergunta> perguntasRespondidas = new ArrayList<>();
-    boolean erroPerguntas = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -51,14 +50,18 @@ public class RegularizadorOpcoes extends Fragment {
         perguntasRespondidas = args.getParcelableArrayList("perguntasRespondidas");
 
         if (perguntasRestantes == null) {
-            try {
-                PesquisaAsyncTask tarefa = new PesquisaAsyncTask();
-                tarefa.execute(regularizadorSelecionado.getTipoConsulta());
-                perguntasRestantes = tarefa.get();
-            } catch (Exception e) {
-                perguntasRestantes = new ArrayList<>();
-                erroPerguntas = true;
-            }
+            // Fetched again in the background; Pesquisa stays disabled until they arrive.
+            perguntasRestantes = new ArrayList<>();
+            view.findViewById(R.id.btnOpcoesPesquisa).setEnabled(false);
+            new PesquisaAsyncTask() {
+                @Override
+                protected void onPostExecute(ArrayList<Pergunta> perguntas) {
+                    perguntasRestantes = perguntas;
+                    if (getView() != null) {
+                        getView().findViewById(R.id.btnOpcoesPesquisa).setEnabled(true);
+                    }
+                }
+            }.execute(regularizadorSelecionado.getTipoConsulta());
             perguntasRespondidas = new ArrayList<>();
         }
         if (perguntasRespondidas == null) {
@@ -88,10 +91,6 @@ public class RegularizadorOpcoes extends Fragment {
         btnPesquisa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (erroPerguntas) {
-                    Toast.makeText(getActivity(), "Não foi possível carregar as perguntas.", Toast.LENGTH_SHORT).show();
-                    return;
-                }
                 if (perguntasRestantes.isEmpty()) {
                     Toast.makeText(getActivity(), "Nenhuma pergunta para este cliente.", Toast.LENGTH_SHORT).show();
                     return;

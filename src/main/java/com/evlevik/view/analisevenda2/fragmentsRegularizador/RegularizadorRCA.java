@@ -110,31 +110,37 @@ public class RegularizadorRCA extends Fragment {
                 try {
                     // Positions index rcas and that group's list in the same order the adapter
                     // showed them.
-                    Regularizador selecionado = (Regularizador) segundoNivel.get(rcas.get(groupPosition)).get(childPosition);
+                    final Regularizador selecionado = (Regularizador) segundoNivel.get(rcas.get(groupPosition)).get(childPosition);
 
-                    PesquisaAsyncTask tarefa = new PesquisaAsyncTask();
-                    tarefa.execute(selecionado.getTipoConsulta());
+                    // The questions arrive in onPostExecute, on the main thread, so the whole
+                    // question list is ready before the next screen is built and the list does not
+                    // freeze while they load.
+                    new PesquisaAsyncTask() {
+                        @Override
+                        protected void onPostExecute(ArrayList<Pergunta> perguntas) {
+                            if (!isAdded()) {
+                                return; // the user left the screen while the questions came
+                            }
+                            perguntasRestantes = perguntas;
 
-                    // get() waits for the task to finish, so the whole question list is ready
-                    // before the next screen is built.
-                    perguntasRestantes = tarefa.get();
+                            Fragment regularObjeto = new RegularizadorOpcoes();
+                            Bundle args = new Bundle();
+                            args.putParcelableArrayList("perguntasRestantes", perguntasRestantes);
+                            // perguntasRespondidas is never filled in this class, so the next screen
+                            // starts with no answers.
+                            args.putParcelableArrayList("perguntasRespondidas", perguntasRespondidas);
+                            args.putParcelable("regularizadorSelecionado", selecionado);
 
-                    Fragment regularObjeto = new RegularizadorOpcoes();
-                    Bundle args = new Bundle();
-                    args.putParcelableArrayList("perguntasRestantes", perguntasRestantes);
-                    // perguntasRespondidas is never filled in this class, so the next screen
-                    // starts with no answers.
-                    args.putParcelableArrayList("perguntasRespondidas", perguntasRespondidas);
-                    args.putParcelable("regularizadorSelecionado", selecionado);
+                            regularObjeto.setArguments(args);
 
-                    regularObjeto.setArguments(args);
-
-                    FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-                    fragmentTransaction.replace(R.id.content_frame, regularObjeto);
-                    fragmentTransaction.commit();
+                            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                            fragmentTransaction.replace(R.id.content_frame, regularObjeto);
+                            fragmentTransaction.commit();
+                        }
+                    }.execute(selecionado.getTipoConsulta());
                 } catch (Exception e) {
-                    // Any failure in the lookup, the task or the transaction is shown to the user,
-                    // and no navigation happens.
+                    // A failure in the lookup or in starting the task is shown to the user, and no
+                    // navigation happens.
                     Toast.makeText(parent.getContext(), "Não foi possível abrir o regularizador.", Toast.LENGTH_SHORT).show();
                 }
                 // Reporting the click as unhandled lets the list's default child-click handling

@@ -106,31 +106,38 @@ public class RegularizadorSupervisor extends Fragment {
                 try {
                     // Both positions follow the order the adapter used: supervisores, then that
                     // supervisor's list.
-                    Regularizador selecionado = (Regularizador) segundoNivel.get(supervisores.get(groupPosition)).get(childPosition);
+                    final Regularizador selecionado = (Regularizador) segundoNivel.get(supervisores.get(groupPosition)).get(childPosition);
 
-                    PesquisaAsyncTask tarefa = new PesquisaAsyncTask();
-                    tarefa.execute(selecionado.getTipoConsulta());
+                    // The questions arrive in onPostExecute, on the main thread, so the full
+                    // question list exists before RegularizadorOpcoes is created and the list does
+                    // not freeze while they load.
+                    new PesquisaAsyncTask() {
+                        @Override
+                        protected void onPostExecute(ArrayList<Pergunta> perguntas) {
+                            if (!isAdded()) {
+                                return; // the user left the screen while the questions came
+                            }
+                            perguntasRestantes = perguntas;
 
-                    // get() waits for the task's result, so the full question list exists before
-                    // RegularizadorOpcoes is created.
-                    perguntasRestantes = tarefa.get();
+                            Fragment regularObjeto = new RegularizadorOpcoes();
+                            Bundle args = new Bundle();
+                            args.putParcelableArrayList("perguntasRestantes", perguntasRestantes);
+                            // Nothing in this class adds to perguntasRespondidas, so it always goes out
+                            // empty.
+                            args.putParcelableArrayList("perguntasRespondidas", perguntasRespondidas);
+                            args.putParcelable("regularizadorSelecionado", selecionado);
 
-                    Fragment regularObjeto = new RegularizadorOpcoes();
-                    Bundle args = new Bundle();
-                    args.putParcelableArrayList("perguntasRestantes", perguntasRestantes);
-                    // Nothing in this class adds to perguntasRespondidas, so it always goes out
-                    // empty.
-                    args.putParcelableArrayList("perguntasRespondidas", perguntasRespondidas);
-                    args.putParcelable("regularizadorSelecionado", selecionado);
+                            regularObjeto.setArguments(args);
 
-                    regularObjeto.setArguments(args);
-
-                    FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-                    fragmentTransaction.replace(R.id.content_frame, regularObjeto);
-                    fragmentTransaction.commit();
+                            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                            fragmentTransaction.replace(R.id.content_frame, regularObjeto);
+                            fragmentTransaction.commit();
+                        }
+                    }.execute(selecionado.getTipoConsulta());
 
                 } catch (Exception e) {
-                    // An error anywhere in this block is reported to the user, and the current screen stays.
+                    // A failure in the lookup or in starting the task is reported to the user, and the
+                    // current screen stays.
                     Toast.makeText(getActivity(), "Não foi possível abrir o regularizador.", Toast.LENGTH_SHORT).show();
                 }
                 // Returning false marks the click as unhandled, so the list's default child-click

@@ -136,6 +136,32 @@ public class RegularizadorTest {
         assertEquals("regina@emporio.example", enviado.get("email"));
     }
 
+    @Test
+    public void toquesDoSupervisorNaoEsperamOServidor() {
+        abrir("30", "sup123", 2);
+        ExpandableListView rcas = main.findViewById(R.id.exlMeuRegularizador);
+        rcas.expandGroup(1);
+        assertTrue(Sessao.semEsperarOServidor(() -> rcas.performItemClick(null, 2, 0)));
+        assertEquals("2001 - Empório Conceição", texto(R.id.txvOpcoesCliente));
+        clicar(R.id.btnOpcoesCadastro);
+        preencher(R.id.editContato, "Regina C. Lima");
+        assertTrue(Sessao.semEsperarOServidor(() -> main.findViewById(R.id.btnSalvarCadastro).performClick()));
+        cadastroEnviado("Regina C. Lima");
+
+        main.onBackPressed();
+        Sessao.esperarTarefas();
+        ((TabLayout) main.findViewById(R.id.gestaotabs)).getTabAt(1).select();
+        ExpandableListView monitores = main.findViewById(R.id.extSupervisor);
+        monitores.expandGroup(0);
+        assertTrue(Sessao.semEsperarOServidor(() -> monitores.performItemClick(null, 1, 0)));
+        clicar(R.id.btnOpcoesPesquisa);
+        for (int i = 0; i < 3; i++) {
+            ((RadioButton) main.findViewById(R.id.rbOtimo)).setChecked(true);
+            assertTrue(Sessao.semEsperarOServidor(() -> main.findViewById(R.id.btnPerguntaProxima).performClick()));
+        }
+        assertEquals("Pesquisa: respondida", texto(R.id.txvOpcoesPesquisa));
+    }
+
     private void abrir(String login, String senha, int tipo) {
         main = Sessao.entrar(login, senha, tipo);
         Sessao.abrirMenu(main, "Regularizador de Clientes");
@@ -170,7 +196,7 @@ public class RegularizadorTest {
 
     private void tocar(int posicao) {
         ((ListView) main.findViewById(R.id.lsvMeuRegularizador)).performItemClick(null, posicao, posicao);
-        shadowOf(Looper.getMainLooper()).idle();
+        Sessao.esperarTarefas();
     }
 
     private void tocarFilho(ExpandableListView lista, int grupo, int codcli) {
@@ -180,12 +206,12 @@ public class RegularizadorTest {
             c++;
         }
         lista.performItemClick(null, lista.getFlatListPosition(ExpandableListView.getPackedPositionForChild(grupo, c)), c);
-        shadowOf(Looper.getMainLooper()).idle();
+        Sessao.esperarTarefas();
     }
 
     private void clicar(int id) {
         main.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Sessao.esperarTarefas();
     }
 
     private void preencher(int id, String texto) {

@@ -180,63 +180,73 @@ public class CadastroReg extends Fragment {
                             tipo = (tipousr.equals("N")) ? 5 : tipo;
 
                             Toast.makeText(getActivity(), "SALVANDO....", Toast.LENGTH_LONG).show();
-                            RegularizadorPorClienteAsyncTask regularizadorPorClienteAsyncTask = new RegularizadorPorClienteAsyncTask();
-                            regularizadorPorClienteAsyncTask.execute(tipo, Integer.parseInt(codusr), regularizadorSelecionado.getCodCli());
-                            // Blocks until the query returns, since the JSON is needed before the
-                            // local copy can be rebuilt.
-                            String regularizadorquery = regularizadorPorClienteAsyncTask.get();
-                            RegularizadorDAO regularizadorDAO = new RegularizadorDAO(getContext());
-                            Regularizador regularizador;
+                            // The query's answer arrives in onPostExecute, on the main thread: the JSON
+                            // is needed before the local copy can be rebuilt, and the screen does not
+                            // wait for it.
+                            new RegularizadorPorClienteAsyncTask() {
+                                @Override
+                                protected void onPostExecute(String regularizadorquery) {
+                                    if (!isAdded()) {
+                                        return; // the user left the screen while the data came
+                                    }
+                                    try {
+                                        RegularizadorDAO regularizadorDAO = new RegularizadorDAO(getContext());
+                                        Regularizador regularizador;
 
-                            JSONArray fnArray = new JSONArray(regularizadorquery);
-                            for (int i = 0; i < fnArray.length(); i++) {
-                                JSONObject function = new JSONObject(fnArray.getString(i));
-                                regularizador = new Regularizador();
-                                regularizador.setGernac(function.getInt("GERNAC"));
-                                regularizador.setCodGerente(function.getInt("CODGERENTE"));
-                                regularizador.setCodCoordenador(function.getInt("CODCOORDENADOR"));
-                                regularizador.setCodSupervisor(function.getInt("CODSUPERVISOR"));
-                                regularizador.setCodMonitor(function.getInt("CODMONITOR"));
-                                regularizador.setCodUsur(function.getInt("CODUSUR"));
-                                regularizador.setCodCli(function.getInt("CODCLI"));
-                                regularizador.setCliente(function.getString("CLIENTE"));
-                                regularizador.setContato((function.getString("CONTATO")));
-                                regularizador.setTelefone(function.getString("TELEFONE"));
-                                regularizador.setEmail(function.getString("EMAIL"));
-                                regularizador.setFreqVisita(function.getInt("FREQVISITA"));
-                                regularizador.setVisita(function.getString("VISITA"));
-                                regularizador.setNumSeq(function.getInt("NUMSEQ"));
-                                regularizador.setTipoConsulta(function.getString("TIPOCONSULTA"));
-                                regularizador.setCadastro(function.getInt("CADASTRO"));
-                                regularizador.setResposta(function.getInt("RESPOSTA"));
-                                // Local rows for the client are deleted before the fresh copy is
-                                // inserted, so the device keeps the server's version instead of
-                                // piling up duplicates.
-                                regularizadorDAO.del(function.getInt("CODCLI"));
-                                regularizadorDAO.ins(regularizador);
-                                // After the loop this holds the last returned row; an empty array
-                                // leaves the locally edited object in place.
-                                regularizadorSelecionado = regularizador;
-                            }
+                                        JSONArray fnArray = new JSONArray(regularizadorquery);
+                                        for (int i = 0; i < fnArray.length(); i++) {
+                                            JSONObject function = new JSONObject(fnArray.getString(i));
+                                            regularizador = new Regularizador();
+                                            regularizador.setGernac(function.getInt("GERNAC"));
+                                            regularizador.setCodGerente(function.getInt("CODGERENTE"));
+                                            regularizador.setCodCoordenador(function.getInt("CODCOORDENADOR"));
+                                            regularizador.setCodSupervisor(function.getInt("CODSUPERVISOR"));
+                                            regularizador.setCodMonitor(function.getInt("CODMONITOR"));
+                                            regularizador.setCodUsur(function.getInt("CODUSUR"));
+                                            regularizador.setCodCli(function.getInt("CODCLI"));
+                                            regularizador.setCliente(function.getString("CLIENTE"));
+                                            regularizador.setContato((function.getString("CONTATO")));
+                                            regularizador.setTelefone(function.getString("TELEFONE"));
+                                            regularizador.setEmail(function.getString("EMAIL"));
+                                            regularizador.setFreqVisita(function.getInt("FREQVISITA"));
+                                            regularizador.setVisita(function.getString("VISITA"));
+                                            regularizador.setNumSeq(function.getInt("NUMSEQ"));
+                                            regularizador.setTipoConsulta(function.getString("TIPOCONSULTA"));
+                                            regularizador.setCadastro(function.getInt("CADASTRO"));
+                                            regularizador.setResposta(function.getInt("RESPOSTA"));
+                                            // Local rows for the client are deleted before the fresh copy is
+                                            // inserted, so the device keeps the server's version instead of
+                                            // piling up duplicates.
+                                            regularizadorDAO.del(function.getInt("CODCLI"));
+                                            regularizadorDAO.ins(regularizador);
+                                            // After the loop this holds the last returned row; an empty array
+                                            // leaves the locally edited object in place.
+                                            regularizadorSelecionado = regularizador;
+                                        }
+                                    }catch (Exception erro){
+                                        Toast.makeText(getActivity(), "ALGO DEU ERRADO.", Toast.LENGTH_LONG).show();
+                                        return;
+                                    }
+
+
+                                    //end cadastro
+                                    Fragment fragmentOpcoes = new RegularizadorOpcoes();
+                                    Bundle parcelable = new Bundle();
+                                    // Both question lists are passed through unchanged so the options screen
+                                    // can still continue the questionnaire.
+                                    parcelable.putParcelable("regularizadorSelecionado", regularizadorSelecionado);
+                                    parcelable.putParcelableArrayList("perguntasRestantes", perguntasRestantes);
+                                    parcelable.putParcelableArrayList("perguntasRespondidas", perguntasRespondidas);
+                                    fragmentOpcoes.setArguments(parcelable);
+                                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                                    fragmentTransaction.replace(R.id.content_frame, fragmentOpcoes);
+                                    fragmentTransaction.commit();
+                                }
+                            }.execute(tipo, Integer.parseInt(codusr), regularizadorSelecionado.getCodCli());
                         }catch (Exception erro){
                             Toast.makeText(getActivity(), "ALGO DEU ERRADO.", Toast.LENGTH_LONG).show();
-                            return;
                         }
-
-
-                        //end cadastro
-                        Fragment fragmentOpcoes = new RegularizadorOpcoes();
-                        Bundle parcelable = new Bundle();
-                        // Both question lists are passed through unchanged so the options screen
-                        // can still continue the questionnaire.
-                        parcelable.putParcelable("regularizadorSelecionado", regularizadorSelecionado);
-                        parcelable.putParcelableArrayList("perguntasRestantes", perguntasRestantes);
-                        parcelable.putParcelableArrayList("perguntasRespondidas", perguntasRespondidas);
-                        fragmentOpcoes.setArguments(parcelable);
-                        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                        fragmentTransaction.replace(R.id.content_frame, fragmentOpcoes);
-                        fragmentTransaction.commit();
                     } else {
                         //se o formulario não for válido
                         Toast.makeText(getActivity(), "ALGO DEU ERRADO.", Toast.LENGTH_LONG).show();

@@ -173,52 +173,63 @@ Pergunta perguntaAtual = new Pergunta();// objeto que será apagado e criado de 
                         tipo = (tipousr.equals("G")) ? 4 : tipo;
                         tipo = (tipousr.equals("N")) ? 5 : tipo;
 
-                        RegularizadorPorClienteAsyncTask regularizadorPorClienteAsyncTask = new RegularizadorPorClienteAsyncTask();
-                                regularizadorPorClienteAsyncTask.execute(tipo,Integer.parseInt(codusr),regularizadorSelecionado.getCodCli());
-                        // Blocks until the refreshed client data arrives, so the options screen
-                        // receives the updated record.
-                        String regularizadorquery = regularizadorPorClienteAsyncTask.get();
-                        RegularizadorDAO regularizadorDAO = new RegularizadorDAO(getContext());
-                        Regularizador regularizador;
+                        // The refreshed client data arrives in onPostExecute, on the main thread, so
+                        // the options screen receives the updated record without the screen waiting.
+                        // On the serial executor the query runs after the answers above are sent.
+                        new RegularizadorPorClienteAsyncTask() {
+                            @Override
+                            protected void onPostExecute(String regularizadorquery) {
+                                if (!isAdded()) {
+                                    return; // the user left the screen while the data came
+                                }
+                                try {
+                                    RegularizadorDAO regularizadorDAO = new RegularizadorDAO(getContext());
+                                    Regularizador regularizador;
 
-                        JSONArray fnArray = new JSONArray(regularizadorquery);
-                        for (int i = 0; i < fnArray.length(); i++) {
-                            JSONObject function = new JSONObject(fnArray.getString(i));
-                            regularizador = new Regularizador();
-                            regularizador.setGernac(function.getInt("GERNAC"));
-                            regularizador.setCodGerente(function.getInt("CODGERENTE"));
-                            regularizador.setCodCoordenador(function.getInt("CODCOORDENADOR"));
-                            regularizador.setCodSupervisor(function.getInt("CODSUPERVISOR"));
-                            regularizador.setCodMonitor(function.getInt("CODMONITOR"));
-                            regularizador.setCodUsur(function.getInt("CODUSUR"));
-                            regularizador.setCodCli(function.getInt("CODCLI"));
-                            regularizador.setCliente(function.getString("CLIENTE"));
-                            regularizador.setContato((function.getString("CONTATO")));
-                            regularizador.setTelefone(function.getString("TELEFONE"));
-                            regularizador.setEmail(function.getString("EMAIL"));
-                            regularizador.setFreqVisita(function.getInt("FREQVISITA"));
-                            regularizador.setVisita(function.getString("VISITA"));
-                            regularizador.setNumSeq(function.getInt("NUMSEQ"));
-                            regularizador.setTipoConsulta(function.getString("TIPOCONSULTA"));
-                            regularizador.setCadastro(function.getInt("CADASTRO"));
-                            regularizador.setResposta(function.getInt("RESPOSTA"));
-                            // Deletes the local rows for the client before inserting the server's
-                            // copy.
-                            regularizadorDAO.del(function.getInt("CODCLI"));
-                            regularizadorDAO.ins(regularizador);
-                            // Ends holding the last returned row; an empty array keeps the record
-                            // that arrived in the arguments.
-                            regularizadorSelecionado = regularizador;
-                        }
+                                    JSONArray fnArray = new JSONArray(regularizadorquery);
+                                    for (int i = 0; i < fnArray.length(); i++) {
+                                        JSONObject function = new JSONObject(fnArray.getString(i));
+                                        regularizador = new Regularizador();
+                                        regularizador.setGernac(function.getInt("GERNAC"));
+                                        regularizador.setCodGerente(function.getInt("CODGERENTE"));
+                                        regularizador.setCodCoordenador(function.getInt("CODCOORDENADOR"));
+                                        regularizador.setCodSupervisor(function.getInt("CODSUPERVISOR"));
+                                        regularizador.setCodMonitor(function.getInt("CODMONITOR"));
+                                        regularizador.setCodUsur(function.getInt("CODUSUR"));
+                                        regularizador.setCodCli(function.getInt("CODCLI"));
+                                        regularizador.setCliente(function.getString("CLIENTE"));
+                                        regularizador.setContato((function.getString("CONTATO")));
+                                        regularizador.setTelefone(function.getString("TELEFONE"));
+                                        regularizador.setEmail(function.getString("EMAIL"));
+                                        regularizador.setFreqVisita(function.getInt("FREQVISITA"));
+                                        regularizador.setVisita(function.getString("VISITA"));
+                                        regularizador.setNumSeq(function.getInt("NUMSEQ"));
+                                        regularizador.setTipoConsulta(function.getString("TIPOCONSULTA"));
+                                        regularizador.setCadastro(function.getInt("CADASTRO"));
+                                        regularizador.setResposta(function.getInt("RESPOSTA"));
+                                        // Deletes the local rows for the client before inserting the server's
+                                        // copy.
+                                        regularizadorDAO.del(function.getInt("CODCLI"));
+                                        regularizadorDAO.ins(regularizador);
+                                        // Ends holding the last returned row; an empty array keeps the record
+                                        // that arrived in the arguments.
+                                        regularizadorSelecionado = regularizador;
+                                    }
 
-                        // Only the client record is passed; the options screen gets no question
-                        // lists from here.
-                        parcelable2.putParcelable("regularizadorSelecionado", regularizadorSelecionado);
-                        fragmentOpcoes.setArguments(parcelable2);
-                        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                        fragmentTransaction.replace(R.id.content_frame, fragmentOpcoes);
-                        fragmentTransaction.commit();
+                                    // Only the client record is passed; the options screen gets no question
+                                    // lists from here.
+                                    parcelable2.putParcelable("regularizadorSelecionado", regularizadorSelecionado);
+                                    fragmentOpcoes.setArguments(parcelable2);
+                                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                                    fragmentTransaction.replace(R.id.content_frame, fragmentOpcoes);
+                                    fragmentTransaction.commit();
+                                } catch (Exception ex) {
+                                    ex.printStackTrace();
+                                    Toast.makeText(getActivity(), "Erro ao atualizar os dados do cliente.", Toast.LENGTH_LONG).show();
+                                }
+                            }
+                        }.execute(tipo, Integer.parseInt(codusr), regularizadorSelecionado.getCodCli());
 //-------------------------------------------------------------------------------------------------
                     }
                 } catch (Exception ex) {
