@@ -210,227 +210,237 @@ public class Login extends Activity {
         ConexaoInternet online = new ConexaoInternet(Login.this);
         if (online.isConnectingToInternet()) {
 
-            LoginAsyncTask loginTask = new LoginAsyncTask();
-            loginTask.execute(user);
+            // The server's answer comes in onPostExecute, on the main thread, so the screen does
+            // not freeze while the user is checked.
+            new LoginAsyncTask() {
+                @Override
+                protected void onPostExecute(Usuario resultado) {
+                    try {
 
-            try {
+                        logado = resultado;
+                        Log.e("LOGAR", String.valueOf(logado));
 
-                logado = loginTask.get();
-                Log.e("LOGAR", String.valueOf(logado));
-
-                if (logado == null) {
-                    Log.e("LOGAR", "logado = null");
-                    Toast.makeText(Login.this, "Login inválido", Toast.LENGTH_LONG).show();
-                    return;
-                }
-
-                Intent itLogar = new Intent(Login.this, LogAcesso.class);
-
-                UsuarioDAO usuarioDAO = new UsuarioDAO(Login.this);
-                usuarioDAO.del(0);
-                usuarioDAO.ins(logado);
-
-                numTipo = 0;
-
-                if (logado.getTipo().equals("R")) {
-                    numTipo = 0;
-                } else if (logado.getTipo().equals("MT")) {
-                    numTipo = 1;
-                } else if (logado.getTipo().equals("S")) {
-                    numTipo = 2;
-                } else if (logado.getTipo().equals("C")) {
-                    numTipo = 3;
-                } else if (logado.getTipo().equals("G")) {
-                    numTipo = 4;
-                } else if (logado.getTipo().equals("N")) {
-                    numTipo = 5;
-                }
-
-                FotoInicialVersaoTask fotoIniVersaoTask = new FotoInicialVersaoTask();
-                FotoCampanhaVersaoTask fotoCampanhaTask = new FotoCampanhaVersaoTask();
-
-                fotoIniVersaoTask.execute();
-                fotoCampanhaTask.execute();
-
-                Log.e("ACOMPANHAMENTO", "ESTOU AQUI!");
-
-                //INICIO DO CONTROLE DE FOTO DE ACOMPANHAMENTO DE CELULAR
-
-                try{
-
-                    String verServer = fotoIniVersaoTask.get();
-                    String verCampanha = fotoCampanhaTask.get();
-
-                    SharedPreferences fotoVersao = getSharedPreferences("fotoVersao", Context.MODE_APPEND);
-
-                    String  dtInicialCache = null;
-                    String  dtCampanhaCache = null;
-
-                    dtInicialCache = fotoVersao.getString("dtInicial", null);
-                    dtCampanhaCache = fotoVersao.getString("dtCampanha", null);
-
-                    if (dtInicialCache == null) {
-
-                        FotoInicialAsyncTask fotoIniTask = new FotoInicialAsyncTask();
-                        fotoIniTask.execute();
-
-                        SharedPreferences.Editor editor = fotoVersao.edit();
-
-                        editor.putString("dtInicial", verServer);
-
-                        editor.commit();
-                    } else {
-
-                        if (!dtInicialCache.equals(verServer)) {
-                            FotoInicialAsyncTask fotoIniTask = new FotoInicialAsyncTask();
-                            fotoIniTask.execute();
-
-                            SharedPreferences.Editor editor = fotoVersao.edit();
-                            editor.putString("dtInicial", verServer);
-                            editor.commit();
-
+                        if (logado == null) {
+                            Log.e("LOGAR", "logado = null");
+                            Toast.makeText(Login.this, "Login inválido", Toast.LENGTH_LONG).show();
+                            return;
                         }
-                    }
-                    Log.i("Data", "" + dtCampanhaCache);
-                    if (dtCampanhaCache == null) {
 
-                        FotoCampAsyncTask fotoCampTask = new FotoCampAsyncTask();
-                        fotoCampTask.execute();
+                        Intent itLogar = new Intent(Login.this, LogAcesso.class);
 
-                        SharedPreferences.Editor editor = fotoVersao.edit();
-                        editor.putString("dtCampanha", verCampanha);
-                        editor.commit();
-                    } else {
-                        if (!dtCampanhaCache.equals(verCampanha)) {
-                            FotoCampAsyncTask fotoCampTask = new FotoCampAsyncTask();
-                            fotoCampTask.execute();
+                        UsuarioDAO usuarioDAO = new UsuarioDAO(Login.this);
+                        usuarioDAO.del(0);
+                        usuarioDAO.ins(logado);
 
-                            SharedPreferences.Editor editor = fotoVersao.edit();
-                            editor.putString("dtCampanha", verCampanha);
-                            editor.commit();
+                        numTipo = 0;
 
+                        if (logado.getTipo().equals("R")) {
+                            numTipo = 0;
+                        } else if (logado.getTipo().equals("MT")) {
+                            numTipo = 1;
+                        } else if (logado.getTipo().equals("S")) {
+                            numTipo = 2;
+                        } else if (logado.getTipo().equals("C")) {
+                            numTipo = 3;
+                        } else if (logado.getTipo().equals("G")) {
+                            numTipo = 4;
+                        } else if (logado.getTipo().equals("N")) {
+                            numTipo = 5;
                         }
-                    }
-                } catch (Exception e){
-                e.printStackTrace();
-                }
 
-                //BUSCA A DATA DA ULTIMA VERSAO DAS FOTOS NO SERVIDOR, PEGANDO O TIPO DE USUARIO E CODIGO DE USUARIO
+                        final FotoInicialVersaoTask fotoIniVersaoTask = new FotoInicialVersaoTask();
+                        // On AsyncTask's serial executor this task ends after fotoIniVersaoTask,
+                        // so when its onPostExecute runs both versions are in and
+                        // fotoIniVersaoTask.get() does not wait.
+                        FotoCampanhaVersaoTask fotoCampanhaTask = new FotoCampanhaVersaoTask() {
+                            @Override
+                            protected void onPostExecute(String verCampanha) {
+                                //INICIO DO CONTROLE DE FOTO DE ACOMPANHAMENTO DE CELULAR
 
-                Integer tipo1 = numTipo;
-                Integer usuario = Integer.parseInt(logado.getLogin());
+                                try{
 
-                FotoVersaoTask fotoVersaoTask = new FotoVersaoTask();
-                fotoVersaoTask.execute(tipo1, usuario);
+                                    String verServer = fotoIniVersaoTask.get();
 
-                try {
+                                    SharedPreferences fotoVersao = getSharedPreferences("fotoVersao", Context.MODE_APPEND);
 
-                    String verServidor = fotoVersaoTask.get();
+                                    String  dtInicialCache = null;
+                                    String  dtCampanhaCache = null;
 
-                    SharedPreferences versaoUsuario = getSharedPreferences("usuarioVersao", Context.MODE_APPEND);
+                                    dtInicialCache = fotoVersao.getString("dtInicial", null);
+                                    dtCampanhaCache = fotoVersao.getString("dtCampanha", null);
 
-                    String verCache = null;
-                    verCache = versaoUsuario.getString("dtVersao", null);
+                                    if (dtInicialCache == null) {
 
-                    if(verServidor != null) {
+                                        FotoInicialAsyncTask fotoIniTask = new FotoInicialAsyncTask();
+                                        fotoIniTask.execute();
 
-                        if (verCache == null) {
-                            FotoAsyncTask fotoTask = new FotoAsyncTask();
-                            fotoTask.execute(tipo1, usuario);
+                                        SharedPreferences.Editor editor = fotoVersao.edit();
 
-                            SharedPreferences.Editor editor = versaoUsuario.edit();
-                            editor.putString("dtVersao", verServidor);
-                            editor.commit();
+                                        editor.putString("dtInicial", verServer);
 
-                        } else {
+                                        editor.commit();
+                                    } else {
 
-                            if (!verCache.equals(verServidor)) {
+                                        if (!dtInicialCache.equals(verServer)) {
+                                            FotoInicialAsyncTask fotoIniTask = new FotoInicialAsyncTask();
+                                            fotoIniTask.execute();
 
-                                FotoAsyncTask fotoTask = new FotoAsyncTask();
-                                fotoTask.execute(tipo1, usuario);
+                                            SharedPreferences.Editor editor = fotoVersao.edit();
+                                            editor.putString("dtInicial", verServer);
+                                            editor.commit();
 
-                                SharedPreferences.Editor editor = versaoUsuario.edit();
-                                editor.putString("dtVersao", verServidor);
+                                        }
+                                    }
+                                    Log.i("Data", "" + dtCampanhaCache);
+                                    if (dtCampanhaCache == null) {
+
+                                        FotoCampAsyncTask fotoCampTask = new FotoCampAsyncTask();
+                                        fotoCampTask.execute();
+
+                                        SharedPreferences.Editor editor = fotoVersao.edit();
+                                        editor.putString("dtCampanha", verCampanha);
+                                        editor.commit();
+                                    } else {
+                                        if (!dtCampanhaCache.equals(verCampanha)) {
+                                            FotoCampAsyncTask fotoCampTask = new FotoCampAsyncTask();
+                                            fotoCampTask.execute();
+
+                                            SharedPreferences.Editor editor = fotoVersao.edit();
+                                            editor.putString("dtCampanha", verCampanha);
+                                            editor.commit();
+
+                                        }
+                                    }
+                                } catch (Exception e){
+                                e.printStackTrace();
+                                }
+                            }
+                        };
+
+                        fotoIniVersaoTask.execute();
+                        fotoCampanhaTask.execute();
+
+                        Log.e("ACOMPANHAMENTO", "ESTOU AQUI!");
+
+                        //BUSCA A DATA DA ULTIMA VERSAO DAS FOTOS NO SERVIDOR, PEGANDO O TIPO DE USUARIO E CODIGO DE USUARIO
+
+                        Integer tipo1 = numTipo;
+                        Integer usuario = Integer.parseInt(logado.getLogin());
+
+                        FotoVersaoTask fotoVersaoTask = new FotoVersaoTask() {
+                            @Override
+                            protected void onPostExecute(String verServidor) {
+                                try {
+
+
+                                    SharedPreferences versaoUsuario = getSharedPreferences("usuarioVersao", Context.MODE_APPEND);
+
+                                    String verCache = null;
+                                    verCache = versaoUsuario.getString("dtVersao", null);
+
+                                    if(verServidor != null) {
+
+                                        if (verCache == null) {
+                                            FotoAsyncTask fotoTask = new FotoAsyncTask();
+                                            fotoTask.execute(tipo1, usuario);
+
+                                            SharedPreferences.Editor editor = versaoUsuario.edit();
+                                            editor.putString("dtVersao", verServidor);
+                                            editor.commit();
+
+                                        } else {
+
+                                            if (!verCache.equals(verServidor)) {
+
+                                                FotoAsyncTask fotoTask = new FotoAsyncTask();
+                                                fotoTask.execute(tipo1, usuario);
+
+                                                SharedPreferences.Editor editor = versaoUsuario.edit();
+                                                editor.putString("dtVersao", verServidor);
+                                                editor.commit();
+
+                                            }
+                                        }
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        };
+                        fotoVersaoTask.execute(tipo1, usuario);
+                        //FIM FOTO ACOMPANHAMENTO DE CELULAR
+
+
+
+                        try{
+
+                            if (logado != null) {
+
+                                SharedPreferences preferences = getSharedPreferences("usuario", Context.MODE_APPEND);
+
+                                SharedPreferences.Editor editor = preferences.edit();
+
+                                editor.putString("nome",  logado.getNome());
+                                editor.putString("codigo", logado.getLogin());
+                                editor.putString("tipo", logado.getTipo());
+                                editor.putInt("codgrupo", logado.getCodGrupo());
+                                editor.putInt("codfilial", logado.getCodFilial());
+                                editor.putInt("du", logado.getDiasUteis());
+                                editor.putInt("dt", logado.getDiasTrabalhados());
                                 editor.commit();
 
+                                //GPS A CADA 30 MIN
+                                scheduleAlarm();
+
+                                //GERAÇÃO DE TOKEN
+
+                                FirebaseUser firebaseUser = new FirebaseUser();
+
+                                FireBaseToken fireBaseToken = new FireBaseToken();
+                                fireBaseToken.setMatricula(Integer.parseInt(logado.getLogin()));
+                                fireBaseToken.setFirebaseToken(firebaseUser.getToken());
+                                fireBaseToken.setTipo(logado.getTipo());
+                                fireBaseToken.setImeiToken(logado.getImei());
+
+                                // The token is looked up, then updated or inserted, in the background; the
+                                // next screen opens without waiting for it.
+                                FireBaseGetTokenAsyncTask fireBaseGetTokenAsyncTask = new FireBaseGetTokenAsyncTask() {
+                                    @Override
+                                    protected void onPostExecute(Boolean existe) {
+                                        if (existe) {
+
+                                            FireBaseUpdateTokenAsyncTask fireBaseUpdateTokenAsyncTask = new FireBaseUpdateTokenAsyncTask();
+                                            fireBaseUpdateTokenAsyncTask.execute(fireBaseToken);
+
+                                        } else {
+
+                                            FireBaseInsertTokenAsyncTask fireBaseInsertTokenAsyncTask = new FireBaseInsertTokenAsyncTask();
+                                            fireBaseInsertTokenAsyncTask.execute(fireBaseToken);
+
+                                        }
+                                    }
+                                };
+                                fireBaseGetTokenAsyncTask.execute(fireBaseToken);
+
+                                startActivity(itLogar);
+                                finish();
+
+                            } else {
+                                Toast.makeText(Login.this, "Login inválido", Toast.LENGTH_LONG).show();
+                                Log.e("TOAST", "ERRO");
                             }
+                        } catch(Exception e) {
+                            e.printStackTrace();
+                            Log.e("LOGAR", String.valueOf(e));
+                            startActivity(itLogar);
+                            finish();
                         }
+                    } catch(Exception e1) {
+                        e1.printStackTrace();
+                        Log.e("LOGAR", String.valueOf(e1));
                     }
-                } catch (Exception e) {
-                    e.printStackTrace();
                 }
-                //FIM FOTO ACOMPANHAMENTO DE CELULAR
-
-
-
-                try{
-
-                    if (logado != null) {
-
-                        SharedPreferences preferences = getSharedPreferences("usuario", Context.MODE_APPEND);
-
-                        SharedPreferences.Editor editor = preferences.edit();
-
-                        editor.putString("nome",  logado.getNome());
-                        editor.putString("codigo", logado.getLogin());
-                        editor.putString("tipo", logado.getTipo());
-                        editor.putInt("codgrupo", logado.getCodGrupo());
-                        editor.putInt("codfilial", logado.getCodFilial());
-                        editor.putInt("du", logado.getDiasUteis());
-                        editor.putInt("dt", logado.getDiasTrabalhados());
-                        editor.commit();
-
-                        //GPS A CADA 30 MIN
-                        scheduleAlarm();
-
-                        //GERAÇÃO DE TOKEN
-
-                        FirebaseUser firebaseUser = new FirebaseUser();
-
-                        FireBaseToken fireBaseToken = new FireBaseToken();
-                        fireBaseToken.setMatricula(Integer.parseInt(logado.getLogin()));
-                        fireBaseToken.setFirebaseToken(firebaseUser.getToken());
-                        fireBaseToken.setTipo(logado.getTipo());
-                        fireBaseToken.setImeiToken(logado.getImei());
-
-                        FireBaseGetTokenAsyncTask fireBaseGetTokenAsyncTask = new FireBaseGetTokenAsyncTask();
-                        fireBaseGetTokenAsyncTask.execute(fireBaseToken);
-
-                        Boolean existe = fireBaseGetTokenAsyncTask.get();
-
-                        if (existe) {
-
-                            FireBaseUpdateTokenAsyncTask fireBaseUpdateTokenAsyncTask = new FireBaseUpdateTokenAsyncTask();
-                            fireBaseUpdateTokenAsyncTask.execute(fireBaseToken);
-
-                            Boolean atualizado = fireBaseUpdateTokenAsyncTask.get();
-
-                        } else {
-
-                            FireBaseInsertTokenAsyncTask fireBaseInsertTokenAsyncTask = new FireBaseInsertTokenAsyncTask();
-                            fireBaseInsertTokenAsyncTask.execute(fireBaseToken);
-
-                            Boolean inserido = fireBaseInsertTokenAsyncTask.get();
-
-                        }
-
-                        startActivity(itLogar);
-                        finish();
-
-                    } else {
-                        Toast.makeText(Login.this, "Login inválido", Toast.LENGTH_LONG).show();
-                        Log.e("TOAST", "ERRO");
-                    }
-                } catch(Exception e) {
-                    e.printStackTrace();
-                    Log.e("LOGAR", String.valueOf(e));
-                    startActivity(itLogar);
-                    finish();
-                }
-            } catch(Exception e1) {
-                e1.printStackTrace();
-                Log.e("LOGAR", String.valueOf(e1));
-            }
+            }.execute(user);
         }
         else {
             boolean encontrado = false;

@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
-import android.os.AsyncTask;
 import android.os.Environment;
 import android.provider.Settings;
 
@@ -56,6 +55,13 @@ public class LoginTest {
 
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void entrarNaoEsperaOServidor() {
+        Login login = Sessao.preencherLogin("101", "rca101", 0);
+        assertTrue(Sessao.semEsperarOServidor(() -> login.findViewById(R.id.btnLogar).performClick()));
+        assertEquals(LogAcesso.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -111,27 +117,27 @@ public class LoginTest {
     }
 
     @Test
-    public void fotosSoBaixamQuandoAVersaoDoServidorMuda() throws Exception {
+    public void fotosSoBaixamQuandoAVersaoDoServidorMuda() {
         File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         File inicial = new File(dcim, "plvendas.jpg");
         File campanha = new File(dcim, "campanhas.png");
         File propria = new File(dcim, "0101.jpg");
 
         Sessao.logar("101", "rca101", 0);
-        esperarTarefas();
+        Sessao.esperarTarefas();
         assertTrue(inicial.exists() && campanha.exists() && propria.exists());
 
         inicial.delete();
         campanha.delete();
         propria.delete();
         Sessao.logar("101", "rca101", 0);
-        esperarTarefas();
+        Sessao.esperarTarefas();
         assertFalse(inicial.exists() || campanha.exists() || propria.exists());
 
         servidor.subirVersaoFotoInicial();
         servidor.subirVersaoFoto(101);
         Sessao.logar("101", "rca101", 0);
-        esperarTarefas();
+        Sessao.esperarTarefas();
         assertTrue(inicial.exists() && propria.exists());
         assertFalse(campanha.exists());
     }
@@ -150,15 +156,5 @@ public class LoginTest {
     private Map<String, Object> token(int matricula) {
         List<Map<String, Object>> tokens = servidor.tokens();
         return tokens.stream().filter(t -> String.valueOf(matricula).equals(String.valueOf(t.get("matricula")))).findFirst().orElse(null);
-    }
-
-    /** Login's photo tasks run on AsyncTask's serial executor: one more task there waits for them. */
-    private static void esperarTarefas() throws Exception {
-        new AsyncTask<Void, Void, Void>() {
-            @Override
-            protected Void doInBackground(Void... nada) {
-                return null;
-            }
-        }.execute().get();
     }
 }

@@ -104,13 +104,20 @@ public final class Sessao {
         return !esgotou.get();
     }
 
-    /** Fills the Login screen and taps Entrar. tipo is the spinner position: 0 RCA ... 5 Gerente Nacional. */
-    public static Login logar(String usuario, String senha, int tipo) {
+    /** Opens the Login screen and fills it. tipo is the spinner position: 0 RCA ... 5 Gerente Nacional. */
+    public static Login preencherLogin(String usuario, String senha, int tipo) {
         Login login = Robolectric.buildActivity(Login.class).setup().get();
         ((Spinner) login.findViewById(R.id.spnTipo)).setSelection(tipo);
         ((EditText) login.findViewById(R.id.edtUsuario)).setText(usuario);
         ((EditText) login.findViewById(R.id.edtSenha)).setText(senha);
+        return login;
+    }
+
+    /** Fills the Login screen, taps Entrar and waits for the server's answer. */
+    public static Login logar(String usuario, String senha, int tipo) {
+        Login login = preencherLogin(usuario, senha, tipo);
         login.findViewById(R.id.btnLogar).performClick();
+        esperarTarefas();
         return login;
     }
 
