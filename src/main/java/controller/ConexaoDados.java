@@ -1408,8 +1408,8 @@ public class ConexaoDados extends SQLiteOpenHelper {
         // fstvendadiagestao. From any other version both tables are created, a case that the
         // stepping at the top no longer sends here. The version-19 test belongs to this same
         // else-if chain, so it is checked only when newVersion is not 13, which is always the case
-        // when it is 19. From
-        // any version except 18 it creates fstregularizador with the same columns as onCreate.
+        // when it is 19. From any version except 18 it creates fstregularizador with the same
+        // columns as onCreate.
         if (oldVersion == 12 && newVersion == 13) {
 
             /**FST JUSTIFICATIVA**/

@@ -332,7 +332,6 @@ public class Login extends Activity {
                             protected void onPostExecute(String verServidor) {
                                 try {
 
-
                                     SharedPreferences versaoUsuario = getSharedPreferences("usuarioVersao", Context.MODE_APPEND);
 
                                     String verCache = null;
